@@ -1,0 +1,6 @@
+package com.evrivo.core;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,11 @@
+package com.evrivo.translation;
+
+public interface TextSink {
+
+	/**
+	 * Takes Object so callers can append strings or other values.
+	 */
+	public void append(Object txt);
+
+	public CharSequence text();
+}

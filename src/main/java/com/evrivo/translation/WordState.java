@@ -1,0 +1,19 @@
+package com.evrivo.translation;
+
+import com.evrivo.core.WordItem;
+
+/**
+ * Holds one history entry; index starts at 0 and flagged starts as null.
+ */
+public final class WordState {
+	public final WordItem item;
+	public String label;
+	public int index;
+	public Boolean flagged;
+	public String note;
+
+	public WordState(WordItem item) {
+		this.item = item;
+		this.index = 0;
+	}
+}

@@ -1,0 +1,17 @@
+package com.evrivo.translation.blocks;
+
+public final class FormEntry extends Block {
+	public String label;
+	public String placeholder;
+	public String value;
+	public String hint;
+	public boolean required;
+	/**
+	 * step starts at 0; maxLength defaults to 0 unless it is set.
+	 */
+	public int step = 0, maxLength;
+
+	public FormEntry(int id, int depth) {
+		super(id, null, depth);
+	}
+}

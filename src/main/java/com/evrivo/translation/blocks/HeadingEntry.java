@@ -1,0 +1,12 @@
+package com.evrivo.translation.blocks;
+
+public final class HeadingEntry extends ParagraphEntry {
+	public String anchor;
+
+	/**
+	 * Reuses every ParagraphEntry field and adds an anchor.
+	 */
+	public HeadingEntry(int id, int depth) {
+		super(id, depth);
+	}
+}

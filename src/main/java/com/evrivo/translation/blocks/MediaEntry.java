@@ -1,0 +1,23 @@
+package com.evrivo.translation.blocks;
+
+public final class MediaEntry extends Block {
+	public String source;
+	
+	public int width, height, duration;
+	public String path;
+	public int position;
+	public String mimeType;
+	public int bitrate;
+	
+	public String label, description, credits;
+	/**
+	 * Both offsets start at 0.
+	 */
+	public int startOffset = 0;
+	public int endOffset = 0;
+	public boolean playing;
+
+	public MediaEntry(int id, int depth) {
+		super(id, null, depth);
+	}
+}

@@ -1,0 +1,10 @@
+package com.evrivo.translation.blocks;
+
+public final class RefEntry extends Block {
+	public String target;
+	public boolean resolved;
+
+	public RefEntry(int id, int type) {
+		super(id, null, type);
+	}
+}

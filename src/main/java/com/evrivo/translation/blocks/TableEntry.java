@@ -1,0 +1,14 @@
+package com.evrivo.translation.blocks;
+
+public final class TableEntry extends Block {
+	public int rows, columns;
+	public boolean bordered;
+	public String footer, header, caption;
+
+	/**
+	 * Created without text; the second argument is passed on as the type.
+	 */
+	public TableEntry(int id, int depth) {
+		super(id, null, depth);
+	}
+}

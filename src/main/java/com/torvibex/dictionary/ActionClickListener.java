@@ -1,0 +1,19 @@
+package com.torvibex.dictionary;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the translate screen's action.
+ */
+final class ActionClickListener implements View.OnClickListener {
+    final TranslateStrActivity activity;
+
+    ActionClickListener(TranslateStrActivity translateStrActivity) {
+        this.activity = translateStrActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        TranslateStrActivity.access$2900(this.activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvibex.dictionary;
+
+import android.view.View;
+
+/**
+ * Click handler for the clear button on the favorites screen.
+ */
+final class ClearClickListener
+implements View.OnClickListener {
+    ClearClickListener(FavoritesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        FavoritesActivity.access$2200(activity);
+    }
+
+    private final FavoritesActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.torvibex.dictionary;
+
+/**
+ * Deferred call into the activity from a posted task.
+ */
+final class DeferredActionTask implements Runnable {
+    final DictionaryActivity activity;
+
+    DeferredActionTask(DictionaryActivity dictionaryActivity) {
+        this.activity = dictionaryActivity;
+    }
+
+    @Override
+    public final void run() {
+        DictionaryActivity.access$3600(this.activity);
+    }
+}

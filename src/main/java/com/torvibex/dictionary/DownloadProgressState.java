@@ -1,0 +1,24 @@
+package com.torvibex.dictionary;
+
+/**
+ * Mutable progress figures for one download, written by the activity and its listeners.
+ */
+final class DownloadProgressState {
+    private DownloadProgressState(DownloadProgressActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    DownloadProgressState(DownloadProgressActivity activity, byte marker) {
+        this(activity);
+    }
+
+    final DownloadProgressActivity activity;
+    long downloadedBytes;
+    double progress;
+    /**
+     * -1 is written on retry to mark that no start time is set yet.
+     */
+    long startTime;
+    long totalBytes;
+}

@@ -1,0 +1,36 @@
+package com.torvibex.dictionary;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives download broadcasts for the progress activity.
+ */
+final class DownloadUpdateReceiver
+extends BroadcastReceiver {
+    private DownloadUpdateReceiver(DownloadProgressActivity activity) {
+        this.activity = activity;
+    }
+
+    DownloadUpdateReceiver(DownloadProgressActivity activity, byte marker) {
+        this(activity);
+    }
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        // getAction() is dereferenced directly, so an intent without an action throws here.
+        String action = intent.getAction();
+        // Progress updates refresh the activity. Every other action is handed over together with
+        // its action string.
+        if(action.equals("de.langenscheidt.franzoesisch.woerterbuch.ACTION_DOWNLOAD_UPDATE")) {
+            activity.updateProgress(intent);
+            DownloadProgressActivity.access$2600(activity);
+        }
+        else {
+            DownloadProgressActivity.access$2400(activity, intent, action);
+        }
+    }
+
+    final DownloadProgressActivity activity;
+}

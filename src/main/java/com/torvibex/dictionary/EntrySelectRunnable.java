@@ -1,0 +1,23 @@
+package com.torvibex.dictionary;
+
+import com.evrivo.core.result.ResultItem;
+
+final class EntrySelectRunnable implements Runnable
+{
+  final DictionaryActivity activity;
+  final int position;
+  final ResultItem entry;
+
+  EntrySelectRunnable(DictionaryActivity paramDictionaryActivity, int paramInt, ResultItem paramResultItem)
+  {
+    this.activity = paramDictionaryActivity;
+    this.position = paramInt;
+    this.entry = paramResultItem;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.resultHandler.onEntrySelected(this.position, this.entry);
+  }
+}

@@ -1,0 +1,52 @@
+package com.torvibex.dictionary;
+
+import android.content.DialogInterface;
+
+import com.evrivo.core.WordItem;
+
+import de.langenscheidt.franzoesisch.woerterbuch.R;
+
+/**
+ * Confirmation handler that either clears all favorites or removes a single item.
+ */
+final class FavoriteRemoveListener
+implements DialogInterface.OnClickListener {
+    FavoriteRemoveListener(FavoritesActivity activity, boolean clearAll, WordItem item) {
+        this.activity = activity;
+        this.clearAll = clearAll;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+        // Only the positive button (-1, BUTTON_POSITIVE) changes anything. The dialog is dismissed
+        // for every button.
+        switch(which) {
+            case -1: {
+                if(clearAll) {
+                    // The list is refreshed and the clear button hidden (8 = GONE) only when
+                    // clear() reports success.
+                    if(activity.favorites.clear()) {
+                        activity.refreshList();
+                        activity.findViewById(R.id.clear_button).setVisibility(8);
+                    }
+                }
+                else {
+                    activity.favorites.remove(item);
+                    // After removing one item, the button is hidden and the list refreshed only
+                    // once the list is empty.
+                    if(activity.favorites.size() <= 0) {
+                        activity.findViewById(R.id.clear_button).setVisibility(8);
+                        activity.refreshList();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    private final FavoritesActivity activity;
+    private final boolean clearAll;
+    private final WordItem item;
+}

@@ -1,0 +1,32 @@
+package com.torvibex.dictionary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evrivo.quickaction.ActionItem;
+
+/**
+ * Runs the activity's editor handling, then opens help for this action's type.
+ */
+final class HelpLaunchListener implements View.OnClickListener {
+    final DictionaryActivity activity;
+    final Context context;
+    final EditText editor;
+    final ActionItem contentType;
+
+    HelpLaunchListener(DictionaryActivity dictionaryActivity, EditText editText, Context context, ActionItem actionItem) {
+        this.activity = dictionaryActivity;
+        this.editor = editText;
+        this.context = context;
+        this.contentType = actionItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DictionaryActivity.access$2500(this.activity, this.editor);
+        // The type goes in as the enum name under the "type" extra.
+        this.context.startActivity(new Intent(this.context, HelpActivity.class).putExtra("type", this.contentType.getType().name()));
+    }
+}

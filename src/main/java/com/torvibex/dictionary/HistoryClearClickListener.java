@@ -1,0 +1,23 @@
+package com.torvibex.dictionary;
+
+import android.view.View;
+
+import de.langenscheidt.franzoesisch.woerterbuch.R;
+
+/**
+ * Clears history, then hides the clear button (8 = GONE) and reloads the list.
+ */
+final class HistoryClearClickListener implements View.OnClickListener {
+    HistoryClearClickListener(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        HistoryActivity.access$2200(activity);
+        activity.findViewById(R.id.clear_button).setVisibility(8);
+        activity.refreshList();
+    }
+
+    private final HistoryActivity activity;
+}

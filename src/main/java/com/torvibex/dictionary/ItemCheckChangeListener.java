@@ -1,0 +1,21 @@
+package com.torvibex.dictionary;
+
+import android.widget.CompoundButton;
+
+final class ItemCheckChangeListener
+implements CompoundButton.OnCheckedChangeListener {
+    ItemCheckChangeListener(DownloadSelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The button's tag must be the DownloadItem it controls. Totals are recomputed after every
+     * toggle.
+     */
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        ((DownloadItem) compoundButton.getTag()).selected = b;
+        activity.updateTotals();
+    }
+
+    private final DownloadSelectedActivity activity;
+}

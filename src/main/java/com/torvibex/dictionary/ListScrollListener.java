@@ -1,0 +1,27 @@
+package com.torvibex.dictionary;
+
+import android.widget.AbsListView;
+
+final class ListScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final DictionaryActivity activity;
+
+  ListScrollListener(DictionaryActivity paramDictionaryActivity)
+  {
+    this.activity = paramDictionaryActivity;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // 1 == SCROLL_STATE_TOUCH_SCROLL
+    if (paramInt == 1)
+      DictionaryActivity.access$2500(this.activity, this.activity.searchField);
+  }
+}

@@ -1,0 +1,20 @@
+package com.torvibex.dictionary;
+
+import com.evrivo.core.SearchListener;
+
+final class RefreshCallback
+  implements SearchListener
+{
+  final DictionaryActivity activity;
+
+  RefreshCallback(DictionaryActivity paramDictionaryActivity)
+  {
+    this.activity = paramDictionaryActivity;
+  }
+
+  @Override
+  public final void onSearch()
+  {
+    DictionaryActivity.access$2300(this.activity);
+  }
+}

@@ -1,0 +1,76 @@
+package com.torvibex.dictionary;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import de.langenscheidt.franzoesisch.woerterbuch.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Looks up activity.searchText in the background and shows the outcome that fits the result.
+ */
+final class ShareTranslateTask extends AsyncTask
+{
+
+	final ShareTranslateActivity activity;
+
+	ShareTranslateTask(ShareTranslateActivity shareactivity)
+	{
+		super();
+		activity = shareactivity;
+	}
+
+	private com.evrivo.core.TranslationResult lookupTranslation()
+	{
+		try
+		{
+			// Waits half a second before the lookup, and an interrupted sleep is ignored.
+			Thread.sleep(500L);
+		}
+		catch(Exception exception) {}
+		return com.evrivo.core.TranslationLookup.lookup(activity.dictionary, activity.searchText);
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[])
+	{
+		return lookupTranslation();
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj)
+	{
+		com.evrivo.core.TranslationResult translationresult = (com.evrivo.core.TranslationResult)obj;
+		super.onPostExecute(translationresult);
+		activity.dismissDialog(activity.progressDialog);
+		ShareTranslateActivity shareactivity = activity;
+		List list;
+		// A null result is stored as an empty list, so results is never null afterwards.
+		if(translationresult == null)
+			list = new ArrayList();
+		else
+			list = translationresult.words;
+		shareactivity.results = list;
+		// Checks are made in order: no words, then base forms, then multiple tokens, and otherwise
+		// the default. Base forms take priority when both info keys are present.
+		if((translationresult == null) || translationresult.words.isEmpty())
+			ShareTranslateActivity.access$2800(activity);
+		else
+		if(translationresult.info.containsKey("info_key_base_forms"))
+			ShareTranslateActivity.access$2900(activity);
+		else
+		if(translationresult.info.containsKey("info_key_multiple_tokens"))
+			ShareTranslateActivity.access$3000(activity);
+		else
+			ShareTranslateActivity.access$3100(activity);
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		// The dialog is saved on the activity so that onPostExecute can dismiss it.
+		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.shdd_direction_weit_title));
+	}
+}

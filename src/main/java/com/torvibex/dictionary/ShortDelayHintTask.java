@@ -1,0 +1,35 @@
+package com.torvibex.dictionary;
+
+import de.langenscheidt.franzoesisch.woerterbuch.R;
+
+/**
+ * Same hint fitting as HintTask, run 100 ms later so a width set after the first layout pass is
+ * used.
+ */
+final class ShortDelayHintTask implements Runnable {
+    final FindController owner;
+
+    ShortDelayHintTask(FindController findController) {
+        this.owner = findController;
+    }
+
+    @Override
+    public final void run() {
+        String string = owner.activity.getString(R.string.find_on_page);
+        String text = string;
+        // Shorten the hint until it fits into the editor's width
+        while (true) {
+            int width = (owner.editor.getWidth() - owner.editor.getPaddingLeft()) - owner.editor.getPaddingRight();
+            boolean stop = Math.ceil((double) owner.editor.getPaint().measureText(text)) <= ((double) width);
+            if (stop || text.length() <= 0) {
+                break;
+            }
+            text = text.substring(0, text.length() - 1);
+        }
+        // If no prefix fits, the untrimmed hint is kept rather than showing nothing.
+        if (text.length() <= 0) {
+            text = string;
+        }
+        owner.editor.setHint(text);
+    }
+}

@@ -1,0 +1,17 @@
+package com.torvibex.dictionary;
+
+/**
+ * Deferred run of the tab handler with no tab.
+ */
+final class TabResetTask implements Runnable {
+    final DictionaryActivity activity;
+
+    TabResetTask(DictionaryActivity dictionaryActivity) {
+        this.activity = dictionaryActivity;
+    }
+
+    @Override
+    public final void run() {
+        DictionaryActivity.access$2600(this.activity, null);
+    }
+}
