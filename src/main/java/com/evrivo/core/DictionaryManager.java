@@ -74,7 +74,7 @@ public final class DictionaryManager {
                 }
                 // The storage type's own path wins over the scanned root when available.
                 if (st.isAvailable()) {
-                    externalRoot = st.getPath2();
+                    externalRoot = st.getPath();
                 }
                 // Ensures exactly one separator before the bases directory, for example
                 // "/mnt/sdcard" becomes "/mnt/sdcard/".
@@ -98,8 +98,8 @@ public final class DictionaryManager {
      */
     private boolean openDictionary(JNIEngine engine) throws Exception {
         boolean result = false;
-        if (DictionaryUtils.isDictionaryInstalled(context)) {
-            engine.open(DictionaryUtils.getDictionaryPath(context), DictionaryUtils.getDictionarySize(context));
+        if (DictionaryUtils.isEmbeddedDictionary(context)) {
+            engine.open(DictionaryUtils.getEmbeddedDictionaryPath(context), DictionaryUtils.getEmbeddedDictionaryOffset(context));
             result = true;
         } else {
             String dictionary = LaunchApplication.getDictionaryFilePath();
@@ -158,6 +158,14 @@ public final class DictionaryManager {
     }
 
     public final DictionaryGroup getSession() {
+        return session;
+    }
+
+    public final boolean isLoaded() {
+        return session != null;
+    }
+
+    public final DictionaryGroup getDictionaryGroup() {
         return session;
     }
 

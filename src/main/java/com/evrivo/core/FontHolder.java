@@ -23,4 +23,9 @@ public final class FontHolder {
 
         instance.density = context.getResources().getDisplayMetrics().density;
     }
+
+    public static Typeface getTypeface(Context context) {
+        initialize(context);
+        return instance.typeface;
+    }
 }

@@ -35,6 +35,10 @@ public final class LanguagePair {
     return source.getShortCode() + "-" + target.getShortCode();
   }
 
+  public final Language getLanguage() {
+    return source;
+  }
+
   public final Language getSource() {
     return source;
   }

@@ -7,7 +7,7 @@ import android.widget.EditText;
  * Contract for a screen that hosts the search input.
  */
 public interface SearchHost {
-  void onTouchEvent(MotionEvent evt);
+  boolean onTouchEvent(MotionEvent evt);
 
   EditText getInputField();
 

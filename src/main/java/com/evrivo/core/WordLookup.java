@@ -1,6 +1,6 @@
 package com.evrivo.core;
 
-import com.evrivo.errors.LoadException;
+import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.morphology.MorphoForm2;
 import com.evrivo.wrappers.morphology.Morphology;
 
@@ -27,9 +27,9 @@ public final class WordLookup {
             // dropped and isLoaded stays false for that side.
             if (name.compareTo("") != 0 && offset != -1L) {
                 try {
-                    current.morphology.load(path, offset);
+                    current.morphology.open(path, offset);
                     current.loaded = true;
-                } catch (LoadException e) {
+                } catch (DictionaryException e) {
                     e.printStackTrace();
                 }
             } else {

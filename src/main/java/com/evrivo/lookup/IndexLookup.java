@@ -1,7 +1,7 @@
 package com.evrivo.lookup;
 
-import com.evrivo.base.Dictionary2;
-import com.evrivo.base.DictionaryException;
+import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.Language;
 import com.evrivo.core.WordItem;

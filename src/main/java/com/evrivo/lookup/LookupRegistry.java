@@ -3,8 +3,8 @@ package com.evrivo.lookup;
 import android.content.Context;
 import android.os.Handler;
 
-import com.evrivo.base.DictionaryException;
-import com.evrivo.base.LoadException;
+import com.evrivo.dictionary.DictionaryException;
+import com.evrivo.errors.LoadException;
 import com.evrivo.core.Language;
 import com.evrivo.core.loadbase.DownloadCatalog;
 import com.evrivo.core.loadbase.DownloadItem;

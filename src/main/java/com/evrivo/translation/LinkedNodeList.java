@@ -1,16 +1,16 @@
 package com.evrivo.translation;
 
-import com.evrivo.translation.markup.Node;
+import com.evrivo.translation.blocks.Block;
 
 /**
- * Doubly linked chain of Node; size adds up node lengths rather than counting nodes.
+ * Doubly linked chain of Block; size adds up node lengths rather than counting nodes.
  */
 public final class LinkedNodeList {
-	private Node head;
-	private Node tail;
+	private Block head;
+	private Block tail;
 	private int size = 0;
 
-	public final Node add(Node node) {
+	public final Block add(Block node) {
 		if (node!=null) {
 			if (head==null) {
 				head = node;
@@ -29,17 +29,17 @@ public final class LinkedNodeList {
 	
 	public final void clear() {
 		// This loop only walks the chain; the nodes' next and prev links remain as they were.
-		for (Node node = tail; node !=null; node = node.prev) {
+		for (Block node = tail; node !=null; node = node.prev) {
 		}
 		head = null;
 		tail = null;
 	}
 
-	public final Node getHead() {
+	public final Block getHead() {
 		return head;
 	}
 
-	public final Node getTail() {
+	public final Block getTail() {
 		return tail;
 	}
 }

@@ -44,6 +44,7 @@ public final class ProgressHandler extends Handler {
 			break;
 
 		case 14:
+			removeMessages(13);
 			if (dialog != null && dialog.isShowing() && !activity.isFinishing()) dialog.dismiss();
 			break;
 

@@ -46,7 +46,7 @@ public final class TranslateImpl {
         this.history = this.engine.getHistory();
         // A collapsed start begins with an empty navigation history.
         if (this.collapseOnStart) {
-            this.history.clear2();
+            this.history.clear();
         }
     }
 
@@ -111,7 +111,7 @@ public final class TranslateImpl {
         if (scheme.equals("dict")) {
             String langId = uri.getQueryParameter("lang");
             String word = uri.getFragment();
-            engine.getDictionaryManager().select(idWord);
+            engine.getDictionaryManager().selectDictionary(idWord);
             word = URLDecoder.decode(word);
             String currentWord = selectedItem.getWord() == null ? null : selectedItem.getWord().trim();
             // The lookup is skipped when the trimmed word and the language already match the

@@ -40,14 +40,14 @@ final class TranslateWebClient extends WebViewClient {
 				translator.pushItem(wi);
 
 			if (translator.listener != null)
-				translator.listener.onPageFinished(wi);
+				translator.listener.onItemSelected(wi);
 		}
 	}
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		if(translator.listener != null) translator.listener.onPageStarted();
+		if(translator.listener != null) translator.listener.onClose();
 	}
 
 	@Override

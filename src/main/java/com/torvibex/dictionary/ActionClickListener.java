@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TranslateStrActivity.access$2900(this.activity);
+        this.activity.onAction();
     }
 }

@@ -18,7 +18,7 @@ final class ArticleCallbackImpl implements ArticleCallback {
 
     @Override
     public final void onClose() {
-        TranslateActivity.access$3300(this.activity);
+        this.activity.hideArticleExtras();
         this.activity.articleHeader.reset();
         this.activity.articleView.hideControls();
         if (this.activity.findController != null) {
@@ -30,7 +30,7 @@ final class ArticleCallbackImpl implements ArticleCallback {
     @Override
     public final void onItemSelected(WordItem item) {
         this.activity.articleView.getWebView().setTag(item);
-        TranslateActivity.access$2300(this.activity, item);
+        this.activity.onArticleShown(item);
         // The sound button is shown when the item carries sound data or a non-empty sound key; it
         // is never hidden here.
         boolean showSound = (item.getSoundData() != null) || !TextUtils.isEmpty(item.getSoundKey());
@@ -39,14 +39,14 @@ final class ArticleCallbackImpl implements ArticleCallback {
         }
         this.activity.articleView.showControls();
         this.activity.articleShown = true;
-        ((SwitcherLayout) this.activity.switcher.getCurrentView()).setGestureDetector(this.activity.dictionaryManager.getSettings().getExcludedListIds().contains(Integer.valueOf(item.getListId())) || this.activity.dictionaryManager.getSettings().getSpecialListIds().contains(Integer.valueOf(item.getListId())) ? null : this.activity.gestureDetector);
+        ((SwitcherLayout) this.activity.switcher.getCurrentView()).setGestureDetector(this.activity.dictionaryManager.getSession().getAdditionalInfoLists().contains(Integer.valueOf(item.getListId())) || this.activity.dictionaryManager.getSession().getMorphologyLists().contains(Integer.valueOf(item.getListId())) ? null : this.activity.gestureDetector);
         this.activity.switcher.getCurrentView().setContentDescription(item.getWord());
     }
 
     @Override
     public final void onHide() {
         // Unlike onClose, this leaves the header, find bar and articleShown flag as they are.
-        TranslateActivity.access$3300(this.activity);
+        this.activity.hideArticleExtras();
         this.activity.articleView.hideControls();
     }
 }

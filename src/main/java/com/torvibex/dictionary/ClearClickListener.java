@@ -13,7 +13,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        FavoritesActivity.access$2200(activity);
+        activity.confirmClearAll();
     }
 
     private final FavoritesActivity activity;

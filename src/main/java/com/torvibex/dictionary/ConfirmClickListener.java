@@ -14,7 +14,7 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        DownloadSelectedActivity.access$2500(activity);
+        activity.startDownload();
     }
 
     private final DownloadSelectedActivity activity;

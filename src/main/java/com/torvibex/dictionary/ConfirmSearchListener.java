@@ -23,7 +23,7 @@ final class ConfirmSearchListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The editor is handled before the dialog is dismissed and the text submitted.
-        DictionaryActivity.access$2500(this.activity, this.editor);
+        this.activity.hideKeyboard(this.editor);
         dialog.dismiss();
         DictionaryUtils.submitText(this.activity, this.editor, this.source.getType(), this.activity.dictionaryInfo.getId());
     }

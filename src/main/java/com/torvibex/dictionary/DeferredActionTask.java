@@ -12,6 +12,6 @@ final class DeferredActionTask implements Runnable {
 
     @Override
     public final void run() {
-        DictionaryActivity.access$3600(this.activity);
+        this.activity.runDeferred();
     }
 }

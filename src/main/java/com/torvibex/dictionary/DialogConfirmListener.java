@@ -17,7 +17,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DictionaryActivity.access$2500(this.activity, this.editor);
+        this.activity.hideKeyboard(this.editor);
         // Input is ended before the dismiss, the same order as on cancel.
         this.activity.finishInput();
         dialog.dismiss();

@@ -59,7 +59,7 @@ final class DictionaryTextWatcher implements TextWatcher
 					activity.switchDirection(dictionary.getDirection(), false);
 			}
 			Log.e("shdd", (new StringBuilder("DA: afterTextChanged: dict.switchDirection: ")).append(flag).append("; ").append(s).append("; ").append("getAlphabetTypeByText: ").append(dictionary.getAlphabetTypeByText(s)).toString());
-			DictionaryActivity.access$2700(activity, s);
+			activity.search(s);
 		}
 	}
 

@@ -1,17 +1,15 @@
 package com.torvibex.dictionary;
 
-import com.evrivo.core.loadbase.BaseEntry;
-
 /**
  * Catalogue entry with selection and per-item progress state added for the download screen.
  */
 final class DownloadItem
-extends BaseEntry {
+extends com.evrivo.core.loadbase.DownloadItem {
     /**
-     * Copies the base entry's fields one by one. A field added to BaseEntry is not carried over
+     * Copies the base entry's fields one by one. A field added to the base entry is not carried over
      * unless it is copied here.
      */
-    public DownloadItem(DownloadSelectedActivity activity, BaseEntry item) {
+    public DownloadItem(DownloadSelectedActivity activity, com.evrivo.core.loadbase.DownloadItem item) {
         this.selected = false;
         this.activity = activity;
         this.fileName = item.fileName;

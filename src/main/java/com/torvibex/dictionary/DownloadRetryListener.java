@@ -22,15 +22,15 @@ implements DialogInterface.OnClickListener {
         // rather than continuing the old figures.
         activity.progressState.progress = 0.0;
         activity.progressState.startTime = -1;
-        DownloadProgressActivity.access$2900(activity);
+        activity.resetProgress();
         // With a pending download it is resent directly. Otherwise the launching intent is
         // replayed with "proceed" set.
         if (activity.pendingDownload != null) {
             ((TextView) activity.findViewById(R.id.load_base_progress_text_bottom)).setText(R.string.shdd_not_base_text_progress_bottom);
-            DownloadProgressActivity.access$2500(activity, activity.pendingDownload);
+            activity.startDownload(activity.pendingDownload);
         }
         else {
-            DownloadProgressActivity.access$2700(activity, new Intent(activity.getIntent()).putExtra("proceed", true));
+            activity.handleIntent(new Intent(activity.getIntent()).putExtra("proceed", true));
         }
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ implements View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        DownloadSelectedActivity.access$2600(activity);
+        activity.onStartClicked();
     }
 
     private final DownloadSelectedActivity activity;

@@ -25,10 +25,10 @@ extends BroadcastReceiver {
         // its action string.
         if(action.equals("de.langenscheidt.franzoesisch.woerterbuch.ACTION_DOWNLOAD_UPDATE")) {
             activity.updateProgress(intent);
-            DownloadProgressActivity.access$2600(activity);
+            activity.refreshViews();
         }
         else {
-            DownloadProgressActivity.access$2400(activity, intent, action);
+            activity.onDownloadFinished(intent, action);
         }
     }
 

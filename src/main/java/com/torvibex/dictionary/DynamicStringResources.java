@@ -40,7 +40,7 @@ final class DynamicStringResources extends Resources {
             // A null bases directory from the brand config falls back to the default directory for
             // the application context.
             if(value == null) {
-                value = DictionaryManager.getDefaultBasesDir(LaunchApplication.instance.getApplicationContext());
+                value = DictionaryManager.getAppFilesPath(LaunchApplication.instance.getApplicationContext());
             }
         }
         else if(LaunchApplication.getDictionaryInfo() == null) {

@@ -1,6 +1,6 @@
 package com.torvibex.dictionary;
 
-import com.evrivo.core.result.ResultItem;
+import com.evrivo.core.results.ResultItem;
 
 final class EntrySelectRunnable implements Runnable
 {

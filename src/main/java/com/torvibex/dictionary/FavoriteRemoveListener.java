@@ -36,7 +36,7 @@ implements DialogInterface.OnClickListener {
                     activity.favorites.remove(item);
                     // After removing one item, the button is hidden and the list refreshed only
                     // once the list is empty.
-                    if(activity.favorites.size() <= 0) {
+                    if(activity.favorites.count() <= 0) {
                         activity.findViewById(R.id.clear_button).setVisibility(8);
                         activity.refreshList();
                     }

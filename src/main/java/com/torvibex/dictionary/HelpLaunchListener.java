@@ -25,7 +25,7 @@ final class HelpLaunchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DictionaryActivity.access$2500(this.activity, this.editor);
+        this.activity.hideKeyboard(this.editor);
         // The type goes in as the enum name under the "type" extra.
         this.context.startActivity(new Intent(this.context, HelpActivity.class).putExtra("type", this.contentType.getType().name()));
     }

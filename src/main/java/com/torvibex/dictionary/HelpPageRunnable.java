@@ -11,7 +11,7 @@ implements Runnable {
 
     @Override
     public final void run() {
-        HelpActivity.access$2200(client.activity, client.webView);
+        client.activity.onHelpLoaded(client.webView);
     }
 
     final HelpPageClient client;

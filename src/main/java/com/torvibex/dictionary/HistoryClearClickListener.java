@@ -14,7 +14,7 @@ final class HistoryClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        HistoryActivity.access$2200(activity);
+        activity.clearHistory();
         activity.findViewById(R.id.clear_button).setVisibility(8);
         activity.refreshList();
     }

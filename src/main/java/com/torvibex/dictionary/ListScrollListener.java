@@ -22,6 +22,6 @@ final class ListScrollListener
   {
     // 1 == SCROLL_STATE_TOUCH_SCROLL
     if (paramInt == 1)
-      DictionaryActivity.access$2500(this.activity, this.activity.searchField);
+      this.activity.hideKeyboard(this.activity.searchField);
   }
 }

@@ -17,13 +17,13 @@ implements View.OnClickListener {
         // activity and sets 1. Other states do nothing.
         switch(activity.state) {
             case 3: {
-                LoadBase.access$2500(activity);
+                activity.updateButtons();
                 activity.infoText.setText(activity.infoMessage);
                 activity.state = 2;
                 break;
             }
             case 4: {
-                LoadBase.access$2500(activity);
+                activity.updateButtons();
                 activity.openDownload();
                 break;
             }

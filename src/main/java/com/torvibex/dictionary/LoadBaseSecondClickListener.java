@@ -30,13 +30,13 @@ implements View.OnClickListener {
             // 3 moves to 4 with the offline info text, and 2 opens the download. Other states only
             // get onActionButton.
             case 3: {
-                LoadBase.access$2500(activity);
+                activity.updateButtons();
                 activity.infoText.setText(activity.getString(R.string.shdd_not_base_offline_info3));
                 activity.state = 4;
                 break;
             }
             case 2: {
-                LoadBase.access$2500(activity);
+                activity.updateButtons();
                 activity.openDownload();
                 break;
             }

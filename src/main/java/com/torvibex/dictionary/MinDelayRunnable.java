@@ -25,6 +25,8 @@ implements Runnable {
         // when the work finished quickly, keep the dialog up for another second before closing
         if(System.currentTimeMillis() - currentTimeMillis < 1000L) {
             handler.postDelayed(new DismissAndFinishRunnable(this), 1000L);
+        } else {
+            handler.post(new DismissAndFinishRunnable(this));
         }
     }
 

@@ -16,7 +16,7 @@ final class MorphoFormsFirstClickListener implements View.OnClickListener {
         // flips unless they are set again.
         activity.flipper.setInAnimation(null);
         activity.flipper.setOutAnimation(null);
-        MorphoFormsActivity.access$2300(activity, MorphoPage.SECONDARY, true);
+        activity.showPage(MorphoPage.SECONDARY, true);
     }
 
     private final MorphoFormsActivity activity;

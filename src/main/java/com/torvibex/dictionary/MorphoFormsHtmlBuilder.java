@@ -86,7 +86,7 @@ final class MorphoFormsHtmlBuilder
     	// Forms are computed once per word class and kept in activity.formsCache for later builds.
     	// The lookup uses the activity's word item, not wordBase.
     	if(!activity.formsCache.containsKey(wordClass))
-			activity.formsCache.put(wordClass, activity.dictionary.getMorphology().getInflector().getForms(DictionaryUtils.formatWord(activity.wordItem.getText(), false), wordClass));
+			activity.formsCache.put(wordClass, activity.dictionary.getMorphology().getMorphoForms(DictionaryUtils.formatWord(activity.wordItem.getText(), false), wordClass));
 
     	Iterator iterator = ((ArrayList)activity.formsCache.get(wordClass)).iterator();
     	// All forms are written into tables, but only one closing </table> is appended after the

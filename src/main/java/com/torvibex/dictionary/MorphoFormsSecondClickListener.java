@@ -17,7 +17,7 @@ implements View.OnClickListener {
         // flips unless they are set again.
         activity.flipper.setInAnimation(null);
         activity.flipper.setOutAnimation(null);
-        MorphoFormsActivity.access$2300(activity, MorphoPage.PRIMARY, true);
+        activity.showPage(MorphoPage.PRIMARY, true);
     }
 
     private final MorphoFormsActivity activity;

@@ -26,6 +26,6 @@ final class MorphoItemClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // which must index morphoItems in the same order as the dialog entries.
-        DictionaryUtils.openMorphoForm(this.hostActivity, ((MorphoForm2) this.morphoItems.get(which)).word, this.item.getDirection(), ((MorphoForm2) this.morphoItems.get(which)).type);
+        DictionaryUtils.openMorphoForm(this.hostActivity, ((MorphoForm2) this.morphoItems.get(which)).text, this.item.getDirection(), ((MorphoForm2) this.morphoItems.get(which)).type);
     }
 }

@@ -10,7 +10,7 @@ import de.langenscheidt.franzoesisch.woerterbuch.R;
  * in that direction.
  */
 final class PageSwipeListener
-	implements com.evrivo.widget.OnSwipeListener
+	implements com.evrivo.widget.SwipeListener
 {
 
     PageSwipeListener(MorphoFormsActivity morphoformsactivity)
@@ -22,10 +22,8 @@ final class PageSwipeListener
     public final void onSwipe(boolean fromLeft, float percent)
     {
 		int direction = SwipeDirection.fromSwipe(fromLeft);
-		// The NEXT check compares against pages.length rather than length - 1, so it also passes
-		// on the last index.
 		if ((activity.pages.length != 1) &&
-			(direction == SwipeDirection.NEXT ? activity.currentIndex < activity.pages.length : activity.currentIndex > 0))
+			(direction == SwipeDirection.NEXT ? activity.currentIndex < activity.pages.length - 1 : activity.currentIndex > 0))
 		{
 	    	int shownIndex = activity.switcher.indexOfChild(activity.switcher.getCurrentView());
 	    	// Clear the hidden page before it slides in

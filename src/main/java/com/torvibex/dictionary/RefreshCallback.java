@@ -15,6 +15,6 @@ final class RefreshCallback
   @Override
   public final void onSearch()
   {
-    DictionaryActivity.access$2300(this.activity);
+    this.activity.onSearchAction();
   }
 }

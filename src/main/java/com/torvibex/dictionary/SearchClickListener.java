@@ -3,7 +3,7 @@ package com.torvibex.dictionary;
 import android.text.Editable;
 import android.view.View;
 
-import com.evrivo.settings.AppSettings;
+import com.evrivo.config.AppSettings;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.DictionaryUtils;
 

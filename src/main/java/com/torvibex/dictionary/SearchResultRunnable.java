@@ -1,6 +1,6 @@
 package com.torvibex.dictionary;
 
-import com.evrivo.core.search.ResultItem;
+import com.evrivo.core.results.ResultItem;
 
 /**
  * Delivers a selected result to the activity's selectionListener when run, usually after being
@@ -23,6 +23,6 @@ final class SearchResultRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.selectionListener.onItemSelected(position, item);
+		activity.selectionListener.onItemSelected(item, position);
 	}
 }

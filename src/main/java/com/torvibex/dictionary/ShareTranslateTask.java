@@ -30,7 +30,7 @@ final class ShareTranslateTask extends AsyncTask
 			Thread.sleep(500L);
 		}
 		catch(Exception exception) {}
-		return com.evrivo.core.TranslationLookup.lookup(activity.dictionary, activity.searchText);
+		return com.evrivo.core.TranslationDialogs.buildTranslation(activity.dictionary, activity.searchText);
 	}
 
 	@Override
@@ -56,15 +56,15 @@ final class ShareTranslateTask extends AsyncTask
 		// Checks are made in order: no words, then base forms, then multiple tokens, and otherwise
 		// the default. Base forms take priority when both info keys are present.
 		if((translationresult == null) || translationresult.words.isEmpty())
-			ShareTranslateActivity.access$2800(activity);
+			activity.showNotFound();
 		else
 		if(translationresult.info.containsKey("info_key_base_forms"))
-			ShareTranslateActivity.access$2900(activity);
+			activity.showChoices();
 		else
 		if(translationresult.info.containsKey("info_key_multiple_tokens"))
-			ShareTranslateActivity.access$3000(activity);
+			activity.showTokens();
 		else
-			ShareTranslateActivity.access$3100(activity);
+			activity.showArticle();
 	}
 
 	@Override

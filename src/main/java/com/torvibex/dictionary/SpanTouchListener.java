@@ -19,7 +19,7 @@ final class SpanTouchListener implements View.OnTouchListener {
             this.activity.spannable.removeSpan(this.activity.highlightSpan);
             // Setting the text again redraws it without the removed span.
             this.activity.textView.setText(this.activity.spannable);
-            TranslateStrActivity.access$2800(this.activity);
+            this.activity.clearHighlightState();
         }
         // Returning false lets the touch still reach the text view.
         return false;

@@ -20,7 +20,7 @@ final class StartHandler extends Handler
 		switch(message.what)
 		{
 		case 200:
-			Start.access$2200(start);
+			start.proceed();
 			break;
 		case 201:
 			start.finish();

@@ -23,7 +23,7 @@ implements CompoundButton.OnCheckedChangeListener {
             else {
                 this.activity.storageType = StorageType.INTERNAL_SD;
             }
-            DownloadSelectedActivity.access$2400(this.activity);
+            this.activity.onStorageChanged();
         }
     }
 

@@ -54,6 +54,6 @@ final class SwipeAnimationRunnable implements Runnable
 		outAnimation.setDuration(l);
 		pageswipelistener.activity.switcher.setInAnimation(inAnimation);
 		pageswipelistener.activity.switcher.setOutAnimation(outAnimation);
-		MorphoFormsActivity.access$2300(pageswipelistener.activity, direction, false);
+		pageswipelistener.activity.showPage(direction, false);
 	}
 }

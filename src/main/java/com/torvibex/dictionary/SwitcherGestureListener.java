@@ -24,7 +24,7 @@ final class SwitcherGestureListener extends GestureDetector.SimpleOnGestureListe
         // Returning true from onDown even when the event is null keeps the detector delivering the
         // rest of the gesture.
         if (paramMotionEvent != null)
-            ((SwitcherLayout)this.activity.switcher.getCurrentView()).onTouchDown();
+            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleDown();
         return true;
     }
 
@@ -34,7 +34,7 @@ final class SwitcherGestureListener extends GestureDetector.SimpleOnGestureListe
         // Both events must be present because the page needs the start and end points of the
         // motion.
         if (paramMotionEvent1 != null && paramMotionEvent2 != null)
-            ((SwitcherLayout)this.activity.switcher.getCurrentView()).onFling(paramMotionEvent1, paramMotionEvent2);
+            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleFling(paramMotionEvent1, paramMotionEvent2);
         return true;
     }
 
@@ -42,7 +42,7 @@ final class SwitcherGestureListener extends GestureDetector.SimpleOnGestureListe
     public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
     {
         if (paramMotionEvent1 != null && paramMotionEvent2 != null)
-            ((SwitcherLayout)this.activity.switcher.getCurrentView()).onScroll(paramMotionEvent1, paramMotionEvent2);
+            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleScroll(paramMotionEvent1, paramMotionEvent2);
         return true;
     }
 }

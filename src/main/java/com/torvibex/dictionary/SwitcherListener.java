@@ -15,7 +15,7 @@ final class SwitcherListener implements SwipeListener {
 
     @Override
     public final void onSwipe(boolean forward, float offset) {
-        if (TranslateActivity.access$2400(this.activity, forward)) {
+        if (this.activity.canSwitch(forward)) {
             this.activity.switchArticle(SwitchDirection.fromForward(forward), offset);
         }
     }

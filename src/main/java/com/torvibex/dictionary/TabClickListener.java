@@ -20,9 +20,9 @@ final class TabClickListener implements View.OnClickListener {
         AppSettings.setTextSize(((TabButton) v).getValue());
         // An active tab goes to one activity handler and an inactive tab to another.
         if (((TabButton) v).isActive()) {
-            DictionaryActivity.access$2600(this.activity, (TabButton) v);
+            this.activity.onActiveTab((TabButton) v);
         } else {
-            DictionaryActivity.access$2400(this.activity, v);
+            this.activity.selectTab(v);
         }
     }
 }

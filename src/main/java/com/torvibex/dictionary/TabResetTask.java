@@ -12,6 +12,6 @@ final class TabResetTask implements Runnable {
 
     @Override
     public final void run() {
-        DictionaryActivity.access$2600(this.activity, null);
+        this.activity.onActiveTab(null);
     }
 }

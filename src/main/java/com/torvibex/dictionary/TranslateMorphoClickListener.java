@@ -28,13 +28,13 @@ final class TranslateMorphoClickListener
 		if(activity.canShowMorphoInline())
 		{
 			// History gets the headwords before navigation and the word's entry after it.
-			activity.controller.getHistory().add(activity.headwords);
+			activity.controller.getHistory().push(activity.headwords);
 			WordItem worditem = activity.wordList.getSelectedItem();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("mode", ContentMode.MORPHO);
 			bundle.putSerializable("restore", worditem);
 			DictionaryUtils.openMorphoForms(activity, worditem.getText(), activity.headwords, activity.wordClasses, bundle, true);
-			activity.controller.getHistory().add(worditem.getHistoryEntry());
+			activity.controller.getHistory().push(worditem.getHistoryEntry());
 		} else
 		{
 			// The separate activity reads the selected word from AppSettings, so it must be set

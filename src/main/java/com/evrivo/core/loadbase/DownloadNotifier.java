@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 
 import com.torvibex.component.http_downloader.DownloadClientHelper;
 
@@ -101,7 +100,7 @@ public final class DownloadNotifier {
             String contentText = context.getString(R.string.download_base_size_left, sizeDone, sizeTotal, speedDone);
             String timeLineText = context.getString(R.string.download_base_time_left, DownloadUtils.formatTime(timeLeft));
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            Notification.Builder builder = new Notification.Builder(context);
 
             // Keeps the first notification's time so the entry does not move on each update.
             Notification old = (Notification) notifications.get(task.id);
@@ -154,7 +153,7 @@ public final class DownloadNotifier {
                 icon = android.R.drawable.stat_sys_warning;
             }
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            Notification.Builder builder = new Notification.Builder(context);
 
             builder    .setWhen(task.timestamp)
                     .setAutoCancel(true)

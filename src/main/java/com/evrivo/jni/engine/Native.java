@@ -397,7 +397,7 @@ public class Native
         entry.mimeType = type;
         entry.label = value;
         entry.description = value2;
-        entry.thumbnail = page;
+        entry.source = page;
         entry.credits = variant;
         entry.bitrate = index;
         entry.startOffset = subHeader;

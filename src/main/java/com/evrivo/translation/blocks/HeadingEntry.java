@@ -2,6 +2,8 @@ package com.evrivo.translation.blocks;
 
 public final class HeadingEntry extends ParagraphEntry {
 	public String anchor;
+	public boolean closing;
+	public int level, order;
 
 	/**
 	 * Reuses every ParagraphEntry field and adds an anchor.

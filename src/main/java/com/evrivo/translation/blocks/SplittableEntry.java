@@ -1,6 +1,7 @@
 package com.evrivo.translation.blocks;
 
 public final class SplittableEntry extends Block {
+	public boolean splittable, inHideControl;
 	
 	public SplittableEntry(){
 		super();

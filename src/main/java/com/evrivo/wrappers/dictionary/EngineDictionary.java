@@ -7,7 +7,6 @@ import com.torvibex.dictionary.LaunchApplication;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.wrappers.engine.Alphabet;
 import com.evrivo.wrappers.engine.JNIEngine;
-import com.evrivo.wrappers.engine.JNIEngine$eWordListType;
 import com.evrivo.wrappers.engine.WordList;
 
 import java.io.File;
@@ -92,7 +91,7 @@ public final class EngineDictionary extends BaseDictionary
             for (; suitableList < nCurrentNumberOfWordList; suitableList++)
             {
                 WordList wlist = engine2.getWordList(suitableList);
-                if (wlist.getType()                       == JNIEngine$eWordListType.DICTIONARY &&
+                if (wlist.getType()                       == JNIEngine.eWordListType.DICTIONARY &&
                         engine2.getAlphabetType(suitableList)               == alphabet           &&
                         wlist.getCount()                                   == mainWordListSize
                    )

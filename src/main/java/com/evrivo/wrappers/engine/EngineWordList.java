@@ -31,8 +31,8 @@ final class EngineWordList extends WordList
         return engine.engine.getListHeaderInt(engine.getId(), index, 11);
     }
 
-    public final JNIEngine$eWordListType getType()
+    public final JNIEngine.eWordListType getType()
     {
-        return JNIEngine$eWordListType.fromCode(engine.engine.getListHeaderInt(engine.getId(), index, 12));
+        return JNIEngine.eWordListType.fromCode(engine.engine.getListHeaderInt(engine.getId(), index, 12));
     }
 }

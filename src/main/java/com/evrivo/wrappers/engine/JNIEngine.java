@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
+import com.evrivo.config.AppSettings;
 import com.evrivo.jni.engine.Native;
 
 import java.util.ArrayList;
@@ -384,5 +385,59 @@ public final class JNIEngine
     public final int getMajorVersion()
     {
         return engine.getDictionaryMajorVersion(getId());
+    }
+
+    /**
+     * Maps native list type codes to list kinds; any code not listed maps to UNKNOWN.
+     */
+    public enum eWordListType
+    {
+        UNKNOWN, DICTIONARY, ADDITIONAL_INFO, REGULAR_SEARCH, FULL_SEARCH_TEXT, HIDDEN, MORPHOLOGY_ARTICLES, IN_APP, FULL_TEXT_AUXILIARY;
+
+        public static eWordListType fromCode(int typeCode)
+        {
+            eWordListType res;
+            if (typeCode == 1)
+            {
+                res = DICTIONARY;
+            }
+            else if (typeCode == 3)
+            {
+                res = ADDITIONAL_INFO;
+            }
+            else if (typeCode == 4)
+            {
+                res = REGULAR_SEARCH;
+            }
+            else if (typeCode >= 256 && typeCode <= 0x1FF)
+            {
+                res = FULL_SEARCH_TEXT;
+            }
+            else if (typeCode == 0x200)
+            {
+                res = HIDDEN;
+            }
+            else if (typeCode >= 0x300 && typeCode <= 0x3FF)
+            {
+                res = AppSettings.getInstance().isAdditionalInfoType(typeCode) ? ADDITIONAL_INFO : UNKNOWN;
+            }
+            else if (typeCode == 0x600)
+            {
+                res = MORPHOLOGY_ARTICLES;
+            }
+            else if (typeCode == 0x605)
+            {
+                res = IN_APP;
+            }
+            else if (typeCode == 0x606)
+            {
+                res = FULL_TEXT_AUXILIARY;
+            }
+            else
+            {
+                res = UNKNOWN;
+            }
+            return res;
+        }
     }
 }

@@ -11,5 +11,5 @@ public abstract class WordList
 
     public abstract int getOffset();
 
-    public abstract JNIEngine$eWordListType getType();
+    public abstract JNIEngine.eWordListType getType();
 }

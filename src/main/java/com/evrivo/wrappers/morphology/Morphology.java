@@ -4,7 +4,6 @@ import com.evrivo.dictionary.Dictionary2;
 import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.morphology.MorphoForm;
-import com.evrivo.morphology.MorphoForm$MorphoFormItem;
 import com.evrivo.morphology.jni.Native;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public final class Morphology
     {
         // The word is normalized before lookup so native matching sees the same form the
         // dictionary uses.
-        word = DictionaryUtils.normalizeWord(word, false);
+        word = DictionaryUtils.normalize(word, false);
         String[] forms = nativeEngine.getBaseForms(word);
         if (forms == null)
             return null;
@@ -78,8 +77,8 @@ public final class Morphology
         for (int i = 0; it.hasNext(); i++)
         {
             morphoForms[i] = new com.evrivo.morphology.MorphoForm2();
-            morphoForms[i].baseForm = it.next();
-            ArrayList<String> list = structuredForms.get(morphoForms[i].baseForm);
+            morphoForms[i].text = it.next();
+            ArrayList<String> list = structuredForms.get(morphoForms[i].text);
             morphoForms[i].forms = list.toArray(new String[list.size()]);
         }
         return morphoForms;
@@ -87,7 +86,7 @@ public final class Morphology
 
     public final ArrayList getMorphoForms(String query, String forms)
     {
-        return nativeEngine.morphoformsGetInfo(query, forms, MorphoForm.class, MorphoForm$MorphoFormItem.class);
+        return nativeEngine.morphoformsGetInfo(query, forms, MorphoForm.class, MorphoForm.MorphoFormItem.class);
     }
 
     public final HashSet getVariants(String word)

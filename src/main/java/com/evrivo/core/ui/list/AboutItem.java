@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.torvibex.dictionary.AboutActivity;
 import com.evrivo.config.AppSettings;
 import com.evrivo.core.DictionaryUtils;
-import com.evrivo.core.DisplaySettings;
 
 import de.langenscheidt.franzoesisch.woerterbuch.R;
 
@@ -48,8 +47,8 @@ public final class AboutItem extends BaseListItem {
 
         final Resources res = getContext().getResources();
         textView.setTextColor(res.getColor(R.color.article_list_item_text_color));
-        textView.setTypeface(DictionaryUtils.typeface(getContext()));
-        textView.setTextSize(DisplaySettings.getTextSize());
+        textView.setTypeface(DictionaryUtils.getTypeface(getContext()));
+        textView.setTextSize(com.evrivo.core.AppSettings.getTextSize());
     }
 
     @Override

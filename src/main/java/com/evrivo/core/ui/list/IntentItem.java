@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evrivo.core.DictionaryUtils;
-import com.evrivo.core.DisplaySettings;
+import com.evrivo.core.AppSettings;
 
 import de.langenscheidt.franzoesisch.woerterbuch.R;
 
@@ -47,8 +47,8 @@ public class IntentItem extends BaseListItem {
         textView.setText(text);
         final Resources res = getContext().getResources();
         textView.setTextColor(res.getColor(R.color.article_list_item_text_color));
-        textView.setTypeface(DictionaryUtils.typeface(getContext()));
-        textView.setTextSize(DisplaySettings.getTextSize());
+        textView.setTypeface(DictionaryUtils.getTypeface(getContext()));
+        textView.setTextSize(AppSettings.getTextSize());
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.evrivo.core.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evrivo.core.AppServices;
+import com.evrivo.core.Dictionary;
+import com.evrivo.core.ItemSelectionListener;
+import com.evrivo.core.WordItem;
+import com.evrivo.core.results.ResultItem;
+import com.torvibex.dictionary.ResultSource;
+
+import java.util.List;
+
+/**
+ * Word list rows: the given results, or else the words of the dictionary's current list. A tapped
+ * row of the list showing them goes to getSelectionListener().
+ */
+public abstract class WordListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    protected final Context context;
+    protected final Dictionary dictionary;
+    private final List results;
+
+    public WordListAdapter(Context context, Dictionary dictionary, List results, AppServices services, boolean hideSpinner) {
+        this.context = context;
+        this.dictionary = dictionary;
+        this.results = results;
+    }
+
+    public WordListAdapter(Context context, Dictionary dictionary, ResultSource source, AppServices services, boolean hideSpinner) {
+        this(context, dictionary, (List) null, services, hideSpinner);
+    }
+
+    public abstract ItemSelectionListener getSelectionListener();
+
+    @Override
+    public int getCount() {
+        return results != null ? results.size() : dictionary.getWordCount();
+    }
+
+    /**
+     * Results may be list indexes, WordItems or texts.
+     */
+    @Override
+    public ResultItem getItem(int position) {
+        if (results == null) return new ResultItem(dictionary.getWord(position), position);
+        Object o = results.get(position);
+        if (o instanceof Integer) return new ResultItem(dictionary.getWord((Integer) o), (Integer) o);
+        if (o instanceof WordItem) return new ResultItem(((WordItem) o).getWord(), ((WordItem) o).getIndex());
+        return new ResultItem(String.valueOf(o), -1);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    protected CharSequence getText(int position) {
+        return getItem(position).word;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        TextView row = (TextView) (view != null ? view : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+        row.setText(getText(position));
+        ((AdapterView) parent).setOnItemClickListener(this);
+        return row;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View row, int position, long id) {
+        getSelectionListener().onItemSelected(getItem(position), position);
+    }
+}

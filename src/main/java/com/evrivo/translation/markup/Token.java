@@ -1,0 +1,7 @@
+package com.evrivo.translation.markup;
+
+/**
+ * Item of a TokenList.
+ */
+public class Token {
+}
