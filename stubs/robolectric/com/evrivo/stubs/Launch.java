@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torvibex.dictionary.DictionaryActivity;
 import com.torvibex.dictionary.Start;
 
 import java.io.File;
@@ -44,6 +45,13 @@ public class Launch {
             show(screen, activity);
             activity = next(activity);
         }
+    }
+
+    /** The app started as a user starts it, with the sample dictionary in place: its dictionary screen. */
+    public static DictionaryActivity openDictionary() throws Exception {
+        Device.installBases();
+        Device.start();
+        return (DictionaryActivity) next(next(Robolectric.buildActivity(Start.class).setup().get()));
     }
 
     /**
