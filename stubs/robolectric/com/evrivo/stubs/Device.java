@@ -9,7 +9,7 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * Stand-in for what the user and the device do before the app runs: the sample bases copied into the bases
- * folder, the download server up and the store's billing service bound.
+ * folder and the store's billing service bound.
  */
 public final class Device {
     /** Copies the sample dictionary and morphology files to where the app looks for them. */
@@ -22,8 +22,7 @@ public final class Device {
         }
     }
 
-    public static void start() throws IOException {
-        DownloadServer.start();
+    public static void start() {
         BillingService.bind();
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the device's part (Device), launches the launcher activity, builds each activity that the app
+ * The start: does the device's part (Device), starts the download server, launches the launcher activity, builds each activity that the app
  * starts, and prints each screen's visible texts and writes a PNG of it to target/screens/.
  * {@code mvn -q test -Dtest=Launch}; with {@code -Dlaunch.noBase=true} no dictionary is put in place.
  */
@@ -40,6 +40,7 @@ public class Launch {
             Device.installBases();
         }
         Device.start();
+        DownloadServer.start();
         Activity activity = Robolectric.buildActivity(Start.class).setup().get();
         for (int screen = 1; activity != null; screen++) {
             show(screen, activity);
