@@ -3,7 +3,6 @@ package com.evrivo.config;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 
 import com.evrivo.core.WordItem;
 import com.evrivo.core.store.WordEntry;
@@ -26,11 +25,14 @@ public final class AppSettings {
     }
 
     /**
-     * The callers pass a plain WHERE string, so the values are escaped SQL literals.
+     * WHERE on the word's row; its values are {@link #whereArgs}.
      */
     public final String whereItem(WordItem item) {
-        return "Word = " + DatabaseUtils.sqlEscapeString(item.getWord()) + " AND language = "
-                + DatabaseUtils.sqlEscapeString(languageOf(item));
+        return "Word = ? AND language = ?";
+    }
+
+    public final String[] whereArgs(WordItem item) {
+        return new String[] {item.getWord(), languageOf(item)};
     }
 
     public final WordEntry toWordEntry(Cursor c) {

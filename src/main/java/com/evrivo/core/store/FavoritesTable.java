@@ -35,7 +35,7 @@ public final class FavoritesTable extends DbTable {
     @Override
     public final boolean remove(WordItem item) {
         // Rows are deleted outright here, not marked with the DELETE code.
-        int deleteResult = database.delete(tableName, AppSettings.getInstance().whereItem(item), null);
+        int deleteResult = database.delete(tableName, AppSettings.getInstance().whereItem(item), AppSettings.getInstance().whereArgs(item));
         notifyChanged();
         return deleteResult > 0;
     }
@@ -49,7 +49,7 @@ public final class FavoritesTable extends DbTable {
             final Cursor cursor = database.query(tableName,
                     null,
                     selectString,
-                    null, null, null, null);
+                    AppSettings.getInstance().whereArgs(item), null, null, null);
             try {
                 resultFound = cursor.getCount() > 0;
             } finally {
