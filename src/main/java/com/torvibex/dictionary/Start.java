@@ -58,7 +58,9 @@ public class Start extends Activity implements Runnable {
 
     /** Leaves the splash for the tabs; the clipboard text is looked up there. */
     void proceed() {
-        ((LaunchApplication) getApplication()).startServices();
+        LaunchApplication app = (LaunchApplication) getApplication();
+        app.startServices();
+        DataImporter.fillMissingLanguages(getApplicationContext(), LaunchApplication.currentDictionary(), app.getSession().getDictionaryGroup());
         startActivity(new Intent(this, EvriVoTabActivity.class).putExtra("from_translation", TranslationSource.BUFFER));
         finish();
     }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.evrivo.stubs.Device;
 import com.evrivo.stubs.Launch;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ public class StartTest {
 
     @Test
     public void startWithoutDictionaryShowsLoadBase() throws Exception {
+        new File(LaunchApplication.getDictionaryFilePath()).delete();
         Device.start();
         assertTrue(Launch.next(Robolectric.buildActivity(Start.class).setup().get()) instanceof LoadBase);
     }
