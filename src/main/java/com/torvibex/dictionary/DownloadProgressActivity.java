@@ -131,7 +131,11 @@ public class DownloadProgressActivity extends Activity implements View.OnClickLi
         refreshViews();
     }
 
+    /** The service may report the same end more than once: the first report counts. */
     void onDownloadFinished(Intent intent, String action) {
+        if (finished) {
+            return;
+        }
         finished = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (action.equals(ACTION + "COMPLETE")) {
