@@ -23,21 +23,7 @@ public final class DownloadServer {
         if (server != null) {
             return;
         }
-        // Another test run on this machine may hold the port for a while: wait for it (up to 10 minutes).
-        for (int i = 0; server == null; i++) {
-            try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            } catch (java.net.BindException e) {
-                if (i == 600) {
-                    throw e;
-                }
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException x) {
-                    throw e;
-                }
-            }
-        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", DownloadServer::serve);
         server.start();
     }
