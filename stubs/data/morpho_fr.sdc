@@ -1,4 +1,4 @@
-# Stands in for the native morphology base: French verb forms in the stub morphology engine's text format (ShadowMorphologyNative)
+# Stands in for the native morphology base: French verb forms (and a verb that is also a noun) in the stub morphology engine's text format (ShadowMorphologyNative)
 M	parler	verbe
 F	Présent	je	parle	tu	parles	il/elle	parle	nous	parlons	vous	parlez	ils/elles	parlent
 F	Passé composé	j'	ai parlé	tu	as parlé	il/elle	a parlé	nous	avons parlé	vous	avez parlé	ils/elles	ont parlé
@@ -6,6 +6,10 @@ F	Participe	présent	parlant	passé	parlé
 M	être	verbe
 F	Présent	je	suis	tu	es	il/elle	est	nous	sommes	vous	êtes	ils/elles	sont
 F	Participe	présent	étant	passé	été
+M	être	nom
+F	Nom	sg.	être	pl.	êtres
+M	suivre	verbe
+F	Présent	je	suis	tu	suis	il/elle	suit	nous	suivons	vous	suivez	ils/elles	suivent
 M	avoir	verbe
 F	Présent	j'	ai	tu	as	il/elle	a	nous	avons	vous	avez	ils/elles	ont
 F	Participe	présent	ayant	passé	eu
