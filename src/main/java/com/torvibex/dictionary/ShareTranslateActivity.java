@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evrivo.core.Dictionary;
+import com.evrivo.core.LoadResult;
 import com.evrivo.core.TranslationDialogs;
 
 import de.langenscheidt.franzoesisch.woerterbuch.R;
@@ -30,13 +31,16 @@ public class ShareTranslateActivity extends Activity implements DialogInterface.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LaunchApplication app = (LaunchApplication) getApplication();
-        // Without an opened dictionary the app starts normally.
+        // Not started yet: the dictionary is opened here; without one the app starts normally.
         if (app.getAppServices() == null) {
-            startActivity(new Intent(this, Start.class));
-            finish();
-            return;
+            if (app.getSession().load() != LoadResult.LOADED) {
+                startActivity(new Intent(this, Start.class));
+                finish();
+                return;
+            }
+            app.startServices();
         }
-        dictionary = app.getAppServices().getDictionary();
+        dictionary = app.getAppServices().getCurrentDictionary();
         searchText = getIntent().getStringExtra(Intent.EXTRA_TEXT).trim();
         new ShareTranslateTask(this).execute();
     }

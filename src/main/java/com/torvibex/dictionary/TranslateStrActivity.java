@@ -36,6 +36,7 @@ public class TranslateStrActivity extends Activity {
     GestureDetector gestureDetector;
     private Dictionary dictionary;
     private ArrayList<String> words;
+    private int list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class TranslateStrActivity extends Activity {
         setContentView(R.layout.translate_str_activity);
         ThemeUtils.applyTheme(this, findViewById(R.id.parentFon));
         dictionary = ((LaunchApplication) getApplication()).getAppServices().getDictionary();
-        dictionary.setCurrentList(getIntent().getIntExtra("list", -1));
+        list = getIntent().getIntExtra("list", -1);
         words = getIntent().getStringArrayListExtra("words");
         String str = getIntent().getStringExtra("str");
         spannable = new SpannableString(str);
@@ -75,6 +76,8 @@ public class TranslateStrActivity extends Activity {
             }
         }
         textView.setText(spannable);
+        // The tokens are words of the list of the text, whichever list an article turned to since.
+        dictionary.setCurrentList(list);
         TranslationResult r = TranslationDialogs.buildTranslation(dictionary, currentLink);
         if (r != null && r.info.containsKey("info_key_base_forms")) {
             ambiguousLinks.add(currentLink);
