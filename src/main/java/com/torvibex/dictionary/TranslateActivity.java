@@ -114,6 +114,8 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         for (int i = 0; i < switcher.getChildCount(); i++) {
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new SwitcherListener(this));
             wordList.setupWebView((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web));
+            // The article's text follows the dictionary screen's text-size tabs.
+            ((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web)).getSettings().setDefaultFontSize(AppSettings.getTextSize());
         }
         wordList.setWebView((WebView) switcher.getCurrentView().findViewById(R.id.translate_web));
         wordList.setListener(new ArticleCallbackImpl(this));

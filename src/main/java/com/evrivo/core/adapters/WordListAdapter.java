@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evrivo.core.AppServices;
+import com.evrivo.core.AppSettings;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.ItemSelectionListener;
 import com.evrivo.core.WordItem;
@@ -68,6 +69,8 @@ public abstract class WordListAdapter extends BaseAdapter implements AdapterView
     public View getView(int position, View view, ViewGroup parent) {
         TextView row = (TextView) (view != null ? view : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
         row.setText(getText(position));
+        // The size of the dictionary screen's text-size tabs, as the info rows use it.
+        row.setTextSize(AppSettings.getTextSize());
         ((AdapterView) parent).setOnItemClickListener(this);
         return row;
     }
