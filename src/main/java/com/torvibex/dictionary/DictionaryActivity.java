@@ -108,6 +108,8 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
     @Override
     protected void onResume() {
         super.onResume();
+        // an article may have turned the shared dictionary to another list: back to the chosen one
+        services.getDictionaryManager().applySelection();
         handler.post(new TabResetTask(this));
         handler.post(new DeferredActionTask(this));
     }

@@ -165,11 +165,8 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
                 v.setEnabled(false);
                 break;
             case R.id.btn_collapse:
-                if (AppSettings.hasZeroBlock()) {
-                    wordList.showBlocks();
-                } else {
-                    wordList.hideBlocks();
-                }
+                // the page toggles all blocks and reports the states to be remembered
+                wordList.switchBlock(null);
                 break;
             default:
                 findController.show();

@@ -1,0 +1,76 @@
+package com.torvibex.dictionary;
+
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.evrivo.stubs.Launch;
+import com.evrivo.translation.TranslateImpl$JavaScriptEvrivo;
+
+import de.langenscheidt.franzoesisch.woerterbuch.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: the article screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+    /** The loaded page, once the WebView reports it finished; the shown word must be the given one. */
+    static String shown(TranslateActivity t, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView w = t.wordList.getWebView();
+        shadowOf(w).getWebViewClient().onPageFinished(w, "evrivo:/translation");
+        assertEquals(word, t.wordList.getSelectedItem().getWord());
+        return shadowOf(w).getLastLoadDataWithBaseURL().data;
+    }
+
+    static void click(TranslateActivity t, int id) {
+        t.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aTappedWordShowsItsArticle() throws Exception {
+        DictionaryActivity d = Launch.openDictionary();
+        d.listView.performItemClick(null, 0, 0);
+        TranslateActivity t = (TranslateActivity) Launch.next(d);
+        String page = shown(t, "aller");
+        assertTrue(page.contains(">gehen<") && page.contains("<a href=\"link:/27?id=0&amp;type=0&amp;self=false#venir\">"));
+        WebView w = t.wordList.getWebView();
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "link:/27?id=0&type=0&self=false#venir");
+        shown(t, "venir");
+        click(t, R.id.btn_back);
+        shown(t, "aller");
+        click(t, R.id.btn_forward);
+        shown(t, "venir");
+        assertTrue(!t.findViewById(R.id.btn_forward).isEnabled() && t.findViewById(R.id.btn_back).isEnabled());
+        // a swipe to the left: the next word of the list
+        View page1 = t.switcher.getCurrentView();
+        long s = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            page1.dispatchTouchEvent(MotionEvent.obtain(s, s + 20 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 400 - 100 * i, 300, 0));
+        }
+        shown(t, "voiture");
+        // collapse: the page toggles the blocks and its states are remembered for the next article
+        click(t, R.id.btn_collapse);
+        w = t.wordList.getWebView();
+        assertEquals("javascript:SwitchBlocks(true)", shadowOf(w).getLastLoadedUrl());
+        TranslateImpl$JavaScriptEvrivo js = (TranslateImpl$JavaScriptEvrivo) shadowOf(w).getJavascriptInterface("Android");
+        js.onSwitchState("[0]", true);
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#parler");
+        assertTrue(shown(t, "parler").contains("id=\"hb1\" style=\"display:none\""));
+        // a tapped word of the other language
+        js.translate("Auto", "S3");
+        shown(t, "Auto");
+        // back on the dictionary screen the list is the chosen direction's
+        new Instrumentation().callActivityOnResume(d);
+        assertEquals("chat", WordSearchTest.type(d, "chat"));
+    }
+}
