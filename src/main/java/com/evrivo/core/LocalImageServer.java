@@ -70,7 +70,7 @@ public final class LocalImageServer implements Runnable {
         // extension.
         imagePaths.put(fileName.startsWith("/") ? fileName : "/" + fileName, fileName.substring(0, fileName.length() - 4));
 
-        return new Uri.Builder().scheme("http").authority("localhost" + ":" + port).appendPath(fileName).build();
+        return new Uri.Builder().scheme("http").encodedAuthority("localhost" + ":" + port).appendPath(fileName).build();
     }
 
     @Override
