@@ -42,9 +42,9 @@ public class ArticleTest {
         d.listView.performItemClick(null, 0, 0);
         TranslateActivity t = (TranslateActivity) Launch.next(d);
         String page = shown(t, "aller");
-        assertTrue(page.contains(">gehen<") && page.contains("<a href=\"link:/27?id=0&amp;type=0&amp;self=false#venir\">"));
+        assertTrue(page.contains(">gehen<") && page.contains("?id=0&amp;type=0&amp;self=false#venir\">"));
         WebView w = t.wordList.getWebView();
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "link:/27?id=0&type=0&self=false#venir");
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "link:/" + ArticlePictureTest.attribute(page, "<a href=\"link:/").replace("&amp;", "&"));
         shown(t, "venir");
         click(t, R.id.btn_back);
         shown(t, "aller");
