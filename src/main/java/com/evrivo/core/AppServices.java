@@ -2,7 +2,6 @@ package com.evrivo.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -46,8 +45,6 @@ public final class AppServices {
     private final NavHistory history = new NavHistory();
     private LocalImageServer images;
     private TranslateImpl view;
-    private Handler searchListener;
-    private volatile boolean searchCancelled;
 
     /**
      * @param dm a DictionaryManager whose load() returned LOADED
@@ -111,20 +108,6 @@ public final class AppServices {
      */
     public void setArticleView(TranslateImpl view) {
         this.view = view;
-    }
-
-    /**
-     * Receives the search progress (what 4 several hits, 7 one hit, 5 end; arg1 = list id).
-     */
-    public void setSearchListener(Handler listener) {
-        searchListener = listener;
-    }
-
-    /**
-     * Stops the running search at its next progress report.
-     */
-    public void cancelSearch() {
-        searchCancelled = true;
     }
 
     /**
@@ -264,7 +247,7 @@ public final class AppServices {
     }
 
     /**
-     * The engines' handler: collects article blocks, passes on search progress, plays sound.
+     * The engines' handler: collects article blocks, plays sound.
      */
     private final class ArticleHandler extends CallbackHandler {
         private Article article;
@@ -273,9 +256,12 @@ public final class AppServices {
             super(Looper.getMainLooper());
         }
 
+        /**
+         * Asked by the engine while it searches; a search here always runs to its end.
+         */
         @Override
         public boolean isSearchRunning() {
-            return !searchCancelled;
+            return true;
         }
 
         @Override
@@ -293,13 +279,6 @@ public final class AppServices {
                 break;
             case 2:
                 if (msg.arg1 == 0 && article != null) article.blocks = new LinkedNodeList();
-                break;
-            case 5:
-                // search ended: the next one runs
-                searchCancelled = false;
-            case 4:
-            case 7:
-                if (searchListener != null) searchListener.obtainMessage(msg.what, msg.arg1, 0).sendToTarget();
                 break;
             case 10:
                 if (article != null) article.wrong = true;
