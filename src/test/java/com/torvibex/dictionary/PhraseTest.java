@@ -1,6 +1,7 @@
 package com.torvibex.dictionary;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,16 @@ public class PhraseTest {
         ShareTranslateActivity share = share("xyzzy");
         assertTrue(share.isFinishing());
         assertEquals(share.getString(R.string.no_match), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharedFormOfTwoWordsOffersBothBaseForms() throws Exception {
+        ShareTranslateActivity share = share("suis");
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getListView().getCount());
+        assertEquals("suivre", choice.getListView().getItemAtPosition(1));
+        shadowOf(choice).clickOnItem(1);
+        assertEquals("suivre", shownWord(share));
     }
 
     @Test
