@@ -205,13 +205,6 @@ public class ShadowNative {
         return i >= 0 && compareIgnoreCase(l.entries.get(i).word, text) == 0 ? i : -1;
     }
 
-    private static int commonPrefix(String a, String b) {
-        String x = fold(a), y = fold(b);
-        int n = 0;
-        while (n < x.length() && n < y.length() && x.charAt(n) == y.charAt(n)) n++;
-        return n;
-    }
-
     @Implementation
     protected int getNumberOfList(int nativeId) {
         return lists.size();
@@ -270,14 +263,12 @@ public class ShadowNative {
         return exact(list(), text);
     }
 
-    /** The word sharing the longest start with the text, or -1 if none shares its first letter. */
+    /** The word equal to the text when case and accents are ignored ("ecole" finds "école"), or -1. */
     @Implementation
     protected int getMostSimilarWordByText(int nativeId, String text) {
         WordList l = list();
-        int i = nearest(l, text);
-        if (i < 0) return -1;
-        if (i > 0 && commonPrefix(l.entries.get(i - 1).word, text) > commonPrefix(l.entries.get(i).word, text)) i--;
-        return commonPrefix(l.entries.get(i).word, text) > 0 ? i : -1;
+        for (int i = 0; i < l.entries.size(); i++) if (fold(l.entries.get(i).word).equals(fold(text))) return i;
+        return -1;
     }
 
     /** Link target (list, word index) to the word's index in its dictionary list (search hits map to their source). */
@@ -390,13 +381,17 @@ public class ShadowNative {
 
     // ---- styles and articles
 
-    /** One SldStyleInfo per Y line; "f"/"t" styles take the current list's source/target language. */
+    /**
+     * One SldStyleInfo per Y line and direction: ids from 0 for the first list's direction, then the same styles for
+     * the other one; "f"/"t" styles take the direction's source/target language.
+     */
     @Implementation
     protected ArrayList getStyleInfo(int nativeId) {
         ArrayList<SldStyleInfo> result = new ArrayList<>();
-        for (String[] y : styles) {
+        for (int i = 0; i < 2 * styles.size(); i++) {
+            String[] y = styles.get(i % styles.size());
             SldStyleInfo s = new SldStyleInfo();
-            s.setLanguage(tagId(y[1].equals("f") ? list().from : list().to));
+            s.setLanguage(tagId(y[1].equals("f") == i < styles.size() ? lists.get(0).from : lists.get(0).to));
             s.setVisible(true);
             s.setLevel(0);
             s.setBold(y[2].contains("b") ? 1 : 0);
@@ -426,40 +421,41 @@ public class ShadowNative {
         Entry e = entry(list(), index);
         if (e == null) return -1;
         WordList l = e.list;
+        int o = l.from.equals(lists.get(0).from) ? 0 : styles.size();
         real.flagTranslation(0);
         if (e.locked) {
             real.buildWrong();
             return 0;
         }
-        real.buildText(e.word, HEAD);
+        real.buildText(e.word, HEAD + o);
         if (e.sound >= 0 || e.extSound) {
             String code = languages.get(l.from)[2];
-            real.buildSound(SOUND, e.sound, 0, e.word, code, 0, e.word);
-            real.buildSound(SOUND, e.sound, 1, e.word, code, 0, e.word);
+            real.buildSound(SOUND + o, e.sound, 0, e.word, code, 0, e.word);
+            real.buildSound(SOUND + o, e.sound, 1, e.word, code, 0, e.word);
         }
-        real.buildText("  " + e.wordClass, CLASS);
-        real.buildText("\n", TEXT);
-        real.buildText(e.translation, TRANS);
+        real.buildText("  " + e.wordClass, CLASS + o);
+        real.buildText("\n", TEXT + o);
+        real.buildText(e.translation, TRANS + o);
         if (e.example != null) {
-            real.buildHideBlock(dictId, EXAMPLE, 0, l.examplesLabel, 0);
-            real.buildHideControl(dictId, EXAMPLE, 0);
-            real.buildText("\n" + l.examplesLabel, EXAMPLE);
-            real.buildHideControl(dictId, EXAMPLE, 1);
-            real.buildText("\n" + e.example, EXAMPLE);
-            real.buildHideBlock(dictId, EXAMPLE, 1, l.examplesLabel, 0);
+            real.buildHideBlock(dictId, EXAMPLE + o, 0, l.examplesLabel, 0);
+            real.buildHideControl(dictId, EXAMPLE + o, 0);
+            real.buildText("\n" + l.examplesLabel, EXAMPLE + o);
+            real.buildHideControl(dictId, EXAMPLE + o, 1);
+            real.buildText("\n" + e.example, EXAMPLE + o);
+            real.buildHideBlock(dictId, EXAMPLE + o, 1, l.examplesLabel, 0);
         }
         int target = e.see == null ? -1 : exact(l, e.see);
         if (target >= 0) {
             int listIndex = lists.indexOf(l);
-            real.buildText("\n\u2192 ", TEXT);
-            real.buildLink(dictId, LINK, 0, listIndex, target, e.see, 0, e.see, 0);
-            real.buildText(e.see, LINK);
-            real.buildLink(dictId, LINK, 1, listIndex, target, e.see, 0, e.see, 0);
+            real.buildText("\n\u2192 ", TEXT + o);
+            real.buildLink(dictId, LINK + o, 0, listIndex, target, e.see, 0, e.see, 0);
+            real.buildText(e.see, LINK + o);
+            real.buildLink(dictId, LINK + o, 1, listIndex, target, e.see, 0, e.see, 0);
         }
         if (e.picture >= 0 && e.picture < pictures.size()) {
             byte[] png = pictures.get(e.picture);
             int w = readInt(png, 16), h = readInt(png, 20);
-            real.buildText("\n", TEXT);
+            real.buildText("\n", TEXT + o);
             real.buildImage(e.picture, -1, -1, 0, w, String.valueOf(e.picture), h, e.word, png.length, 0);
         }
         return 0;
