@@ -225,11 +225,10 @@ public final class DictionaryUtils {
     }
 
     /**
-     * Picks up bases copied to the storage: rescans it and loads the dictionary.
+     * Picks up bases copied to the storage: rescans it (Start then loads the dictionary).
      */
     public static void prepareBases(LoadBase activity) {
         StoragePaths.scan();
-        LaunchApplication.getInstance().getSession().load();
     }
 
     public static void openDictionary(DictionaryActivity activity, String dictId) {

@@ -33,7 +33,8 @@ public class DownloadProgressActivity extends Activity implements View.OnClickLi
     ArrayList<DownloadRecord> pendingDownload;
     private final DownloadStats stats = new DownloadStats((byte) 0);
     private DownloadUpdateReceiver receiver;
-    private boolean finished;
+    private String endAction;
+    private AlertDialog endDialog;
     private double speed;
     private long timeLeft;
 
@@ -107,7 +108,7 @@ public class DownloadProgressActivity extends Activity implements View.OnClickLi
 
     /** Reads an update broadcast (or the notification's extras); ignored once the download has ended. */
     void updateProgress(Intent intent) {
-        if (!finished) {
+        if (endAction == null) {
             progressState.totalBytes = intent.getLongExtra("total", 0);
             progressState.downloadedBytes = intent.getLongExtra("current", 0);
             progressState.progress = progressState.totalBytes > 0 ? 100.0 * progressState.downloadedBytes / progressState.totalBytes : 0;
@@ -124,29 +125,33 @@ public class DownloadProgressActivity extends Activity implements View.OnClickLi
     }
 
     void resetProgress() {
-        finished = false;
+        endAction = null;
         speed = 0;
         timeLeft = 0;
         progressState.downloadedBytes = 0;
         refreshViews();
     }
 
-    /** The service may report the same end more than once: the first report counts. */
+    /** The service may report the same end more than once, and an error before a retry of its own completes. */
     void onDownloadFinished(Intent intent, String action) {
-        if (finished) {
+        if (action.equals(endAction)) {
             return;
         }
-        finished = true;
+        if (endDialog != null) {
+            endDialog.dismiss();
+        }
+        endAction = action;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (action.equals(ACTION + "COMPLETE")) {
             progressState.progress = 100;
             progressState.downloadedBytes = progressState.totalBytes;
             refreshViews();
-            builder.setTitle(R.string.download_base_notify_complited_title).setMessage(R.string.download_base_notify_complited_description)
-                    .setPositiveButton(android.R.string.ok, new DialogDismissListener(this)).show().setOnDismissListener(this);
+            endDialog = builder.setTitle(R.string.download_base_notify_complited_title).setMessage(R.string.download_base_notify_complited_description)
+                    .setPositiveButton(android.R.string.ok, new DialogDismissListener(this)).show();
+            endDialog.setOnDismissListener(this);
         } else {
             String message = intent.getStringExtra("errorMessage");
-            builder.setTitle(R.string.shdd_error).setMessage(action.equals(ACTION + "PAUSED") ? getString(R.string.download_base_stopped)
+            endDialog = builder.setTitle(R.string.shdd_error).setMessage(action.equals(ACTION + "PAUSED") ? getString(R.string.download_base_stopped)
                     : TextUtils.isEmpty(message) ? getString(R.string.download_base_error_network) : message)
                     .setPositiveButton(R.string.try_again, new DownloadRetryListener(this))
                     .setNegativeButton(R.string.shdd_not_base_cancel, new DownloadCancelListener(this)).show();

@@ -71,13 +71,14 @@ final class DownloadWorker extends Thread {
                 }
                 task.baseBytes = done + start;
                 temp.getParentFile().mkdirs();
+                InputStream in = connection.getInputStream();
                 OutputStream out;
                 try {
                     out = new FileOutputStream(temp, code == 206);
                 } catch (IOException e) {
+                    in.close();
                     return fail(9, R.string.download_base_error_file_io);
                 }
-                InputStream in = connection.getInputStream();
                 try {
                     byte[] buffer = new byte[8192];
                     int read, count = 0;
