@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.vending.BillingHelper;
 
 import java.util.ArrayList;
@@ -53,9 +54,13 @@ public final class BillingService extends IInAppBillingService.Stub {
     public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
         ArrayList<String> details = new ArrayList<>();
         for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
+            // The store sells one item: the full version of this dictionary.
+            if (!sku.equals(LaunchApplication.getProduct().id)) {
+                continue;
+            }
             try {
-                details.add(new JSONObject().put("productId", sku).put("type", type).put("price", "1.99")
-                        .put("price_currency_code", "EUR").put("title", sku).put("description", sku).toString());
+                details.add(new JSONObject().put("productId", sku).put("type", type).put("price", "4.99")
+                        .put("price_currency_code", "EUR").put("title", LaunchApplication.getProduct().getTitle(" - ")).put("description", sku).toString());
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

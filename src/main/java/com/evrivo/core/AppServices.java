@@ -62,9 +62,9 @@ public final class AppServices {
     }
 
     /**
-     * Deletes outdated sound bases and registers the downloaded ones (again after a download).
+     * Deletes outdated sound bases and registers the downloaded ones.
      */
-    public void loadSoundBases() {
+    private void loadSoundBases() {
         new DictionaryUpdateChecker(context).deleteOutdated();
         for (Object o : DownloadCatalog.getInstance(context).getItemsOfType(DownloadType.SOUND)) {
             if (((DownloadItem) o).isDownloaded(context)) registry.registerLoader((DownloadItem) o);
@@ -282,9 +282,6 @@ public final class AppServices {
                 break;
             case 10:
                 if (article != null) article.wrong = true;
-                break;
-            case 11:
-                SoundPlayer.getInstance(context).playPcm(msg.getData().getByteArray("data"), msg.getData().getInt("freq"));
                 break;
             case BEGIN:
                 article = (Article) msg.obj;

@@ -249,12 +249,10 @@ public final class DictionaryUtils {
     }
 
     /**
-     * TranslateActivity with the bundle ("mode", "restore") plus "word", "headwords",
-     * "wordClasses"; for a result when asked.
+     * TranslateActivity with the bundle ("mode", "restore"); for a result when asked.
      */
     public static void openMorphoForms(TranslateActivity activity, String word, String[] headwords, String[] wordClasses, Bundle bundle, boolean forResult) {
-        Intent intent = new Intent(activity, TranslateActivity.class).putExtras(bundle).putExtra("word", word)
-                .putExtra("headwords", headwords).putExtra("wordClasses", wordClasses);
+        Intent intent = new Intent(activity, TranslateActivity.class).putExtras(bundle);
         if (forResult) activity.startActivityForResult(intent, 0);
         else activity.startActivity(intent);
     }

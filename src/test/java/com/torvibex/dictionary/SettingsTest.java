@@ -121,9 +121,7 @@ public class SettingsTest {
     public void testModeCodeOpensTheTestModeDialog() throws Exception {
         DictionaryActivity dictionary = (DictionaryActivity) tab(MainTab.dictionary);
         SharedPreferences testMode = dictionary.getSharedPreferences("TEST_MODE_PREFS", 0);
-        SharedPreferences push = dictionary.getSharedPreferences("news", 0);
-        push.edit().putString("push_register_id", "id").commit();
-        // Cancel keeps nothing, Save keeps the box (and a checked one drops the push id), Reset clears all.
+        // Cancel keeps nothing, Save keeps the box, Reset clears all.
         int[] buttons = {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL};
         boolean[] shown = {false, false, true}, kept = {false, true, false};
         for (int i = 0; i < 3; i++) {
@@ -137,7 +135,6 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
             assertEquals(kept[i], testMode.getBoolean("KEY_NEWS_DEVEL", false));
-            assertEquals(i == 0, push.contains("push_register_id"));
         }
     }
 }

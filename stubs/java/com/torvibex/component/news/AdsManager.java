@@ -3,8 +3,8 @@ package com.torvibex.component.news;
 import android.content.Context;
 
 /**
- * Stand-in for the news/ads component's AdsManager: the push registration id it keeps in its own
- * preferences ("news", key "push_register_id"); wiping it makes the component register anew.
+ * Stand-in for the news/ads component's AdsManager (an ad service, not rebuilt): a plain object whose calls do
+ * nothing.
  */
 public class AdsManager {
     private static final AdsManager instance = new AdsManager();
@@ -13,7 +13,7 @@ public class AdsManager {
         return instance;
     }
 
+    /** The component would register for push messages anew; there is none here. */
     public void wipePushRegisterId(Context context) {
-        context.getSharedPreferences("news", 0).edit().remove("push_register_id").commit();
     }
 }

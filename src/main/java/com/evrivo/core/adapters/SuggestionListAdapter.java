@@ -53,7 +53,7 @@ public abstract class SuggestionListAdapter extends WordListAdapter {
     @Override
     public final ResultItem getItem(int position) {
         if (suggestion == null || position < suggestionPosition) return super.getItem(position);
-        return position == suggestionPosition ? new ResultItem(suggestion.word, suggestion.position) : super.getItem(position - 1);
+        return position == suggestionPosition ? new ResultItem(suggestion.word) : super.getItem(position - 1);
     }
 
     @Override

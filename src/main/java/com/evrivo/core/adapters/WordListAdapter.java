@@ -12,25 +12,22 @@ import com.evrivo.core.AppServices;
 import com.evrivo.core.AppSettings;
 import com.evrivo.core.Dictionary;
 import com.evrivo.core.ItemSelectionListener;
-import com.evrivo.core.WordItem;
 import com.evrivo.core.results.ResultItem;
 import com.torvibex.dictionary.ResultSource;
 
 import java.util.List;
 
 /**
- * Word list rows: the given results, or else the words of the dictionary's current list. A tapped
- * row of the list showing them goes to getSelectionListener().
+ * Word list rows: the words of the dictionary's current list. A tapped row of the list showing
+ * them goes to getSelectionListener().
  */
 public abstract class WordListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     protected final Context context;
     protected final Dictionary dictionary;
-    private final List results;
 
     public WordListAdapter(Context context, Dictionary dictionary, List results, AppServices services, boolean hideSpinner) {
         this.context = context;
         this.dictionary = dictionary;
-        this.results = results;
     }
 
     public WordListAdapter(Context context, Dictionary dictionary, ResultSource source, AppServices services, boolean hideSpinner) {
@@ -41,19 +38,12 @@ public abstract class WordListAdapter extends BaseAdapter implements AdapterView
 
     @Override
     public int getCount() {
-        return results != null ? results.size() : dictionary.getWordCount();
+        return dictionary.getWordCount();
     }
 
-    /**
-     * Results may be list indexes, WordItems or texts.
-     */
     @Override
     public ResultItem getItem(int position) {
-        if (results == null) return new ResultItem(dictionary.getWord(position), position);
-        Object o = results.get(position);
-        if (o instanceof Integer) return new ResultItem(dictionary.getWord((Integer) o), (Integer) o);
-        if (o instanceof WordItem) return new ResultItem(((WordItem) o).getWord(), ((WordItem) o).getIndex());
-        return new ResultItem(String.valueOf(o), -1);
+        return new ResultItem(dictionary.getWord(position));
     }
 
     @Override
