@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvibex.dictionary.DictionaryActivity;
+import com.torvibex.dictionary.MainTab;
 import com.torvibex.dictionary.Start;
+
+import de.langenscheidt.franzoesisch.woerterbuch.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +88,13 @@ public class Launch {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         print(root);
+        if (activity instanceof TabActivity) {
+            // Robolectric's tab host keeps the tabs' indicators to itself.
+            for (MainTab tab : MainTab.values()) {
+                View indicator = shadowOf(shadowOf(((TabActivity) activity).getTabHost()).getSpecByTag(tab.name())).getIndicatorAsView();
+                System.out.println(((TextView) indicator.findViewById(R.id.tab_label)).getText());
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
