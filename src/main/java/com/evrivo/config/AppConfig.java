@@ -1,5 +1,7 @@
 package com.evrivo.config;
 
+import de.langenscheidt.franzoesisch.woerterbuch.R;
+
 /**
  * Build defaults of the product: theme, article font size (percent), list text size (sp) and
  * features.
@@ -13,7 +15,7 @@ public final class AppConfig {
     }
 
     public final int getThemeStyleId() {
-        return android.R.style.Theme_Light_NoTitleBar;
+        return R.style.Theme_Standart;
     }
 
     public final int getDefaultFontSize() {

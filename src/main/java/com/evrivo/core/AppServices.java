@@ -134,11 +134,15 @@ public final class AppServices {
     }
 
     /**
-     * A word tapped in an article, in the list of its language (langId = Language.code).
+     * A word tapped in an article, in the list of its language (langId = Language.code): its entry, or its base
+     * form's.
      */
     public boolean translateWord(String word, String langId) {
         Integer list = group.findDictionaryIndex(Language.fromCode(langId).id);
-        return open(getCurrentDictionary().findWord(word, list == -1 ? selector.getSelectedId() : list, false));
+        Dictionary d = getCurrentDictionary();
+        d.setCurrentList(list == -1 ? selector.getSelectedId() : list);
+        TranslationResult r = TranslationDialogs.buildTranslation(d, word);
+        return r != null && !r.words.isEmpty() && open(d.findWord((String) r.words.get(0), -1, false));
     }
 
     public boolean openLink(int idWord, int dictId, LinkType type, String word, Activity activity) {

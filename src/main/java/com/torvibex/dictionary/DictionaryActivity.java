@@ -97,7 +97,6 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
                 new InputQuickActions(this, new SearchType[] {SearchType.VOICE, SearchType.GOOGLES, SearchType.PENREADER}));
         inputActions.setListener(this);
         inputActions.initialize(false);
-        ThemeUtils.applyTheme(this, getWindow().getDecorView());
         switchDirection(dictionary.getDirection(), false);
         searchBox.addTextWatcher(new DictionaryTextWatcher(this));
         searchBox.setSearchListener(new RefreshCallback(this));
@@ -108,6 +107,8 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
     @Override
     protected void onResume() {
         super.onResume();
+        // the theme may have been changed in the settings tab
+        ThemeUtils.applyTheme(this, getWindow().getDecorView());
         // an article may have turned the shared dictionary to another list: back to the chosen one
         services.getDictionaryManager().applySelection();
         handler.post(new TabResetTask(this));

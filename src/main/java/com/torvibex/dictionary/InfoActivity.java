@@ -30,7 +30,6 @@ public class InfoActivity extends Activity implements AdapterView.OnItemClickLis
         super.onCreate(savedInstanceState);
         ThemeUtils.setTheme(this);
         setContentView(R.layout.info_activity);
-        ThemeUtils.applyTheme(this, findViewById(R.id.parentFon));
         final Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         items = new BaseListItem[] {new AboutItem(this), new SupportMailItem(this, getString(R.string.provide_feedback)),
                 new IntentItem(this, getString(R.string.rate_this_app)) {{ setIntent(market); }}};
@@ -56,6 +55,12 @@ public class InfoActivity extends Activity implements AdapterView.OnItemClickLis
             }
         });
         listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ThemeUtils.applyTheme(this, findViewById(R.id.parentFon));
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

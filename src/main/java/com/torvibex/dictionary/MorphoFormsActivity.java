@@ -46,6 +46,7 @@ public class MorphoFormsActivity extends Activity {
         for (int i = 0; i < switcher.getChildCount(); i++) {
             ((SwitcherLayout) switcher.getChildAt(i)).setGestureDetector(detector);
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new PageSwipeListener(this));
+            ThemeUtils.applyTheme(this, switcher.getChildAt(i));
         }
         findViewById(R.id.btn_arrow_left).setOnClickListener(new MorphoFormsSecondClickListener(this));
         findViewById(R.id.btn_arrow_right).setOnClickListener(new MorphoFormsFirstClickListener(this));

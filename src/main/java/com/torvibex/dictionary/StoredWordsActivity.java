@@ -25,7 +25,6 @@ abstract class StoredWordsActivity extends Activity implements AdapterView.OnIte
     final ListView setUp(int layout, int row, DbTable table, View.OnClickListener clearListener) {
         ThemeUtils.setTheme(this);
         setContentView(layout);
-        ThemeUtils.applyTheme(this, findViewById(R.id.parentFon));
         this.table = table;
         table.open();
         adapter = new SimpleCursorAdapter(this, row, null, new String[] {"Word"}, new int[] {R.id.text1});
@@ -41,6 +40,7 @@ abstract class StoredWordsActivity extends Activity implements AdapterView.OnIte
     @Override
     protected void onResume() {
         super.onResume();
+        ThemeUtils.applyTheme(this, findViewById(R.id.parentFon));
         refreshList();
     }
 

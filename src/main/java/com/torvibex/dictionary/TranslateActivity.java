@@ -113,6 +113,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         gestureDetector = new GestureDetector(this, new ArticleGestureListener(this));
         for (int i = 0; i < switcher.getChildCount(); i++) {
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new SwitcherListener(this));
+            ThemeUtils.applyTheme(this, switcher.getChildAt(i));
             wordList.setupWebView((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web));
             // The article's text follows the dictionary screen's text-size tabs.
             ((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web)).getSettings().setDefaultFontSize(AppSettings.getTextSize());

@@ -69,6 +69,9 @@ public class ArticleTest {
         // a tapped word of the other language
         js.translate("Auto", "S3");
         shown(t, "Auto");
+        // a tapped inflected form: its base form's article
+        js.translate("vais", "S1");
+        shown(t, "aller");
         // back on the dictionary screen the list is the chosen direction's
         new Instrumentation().callActivityOnResume(d);
         assertEquals("chat", WordSearchTest.type(d, "chat"));

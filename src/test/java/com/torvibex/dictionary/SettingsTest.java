@@ -93,6 +93,10 @@ public class SettingsTest {
         // Every screen opened from now on has the sepia background.
         View about = Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.parentFon);
         assertEquals(settings.getResources().getColor(R.color.color_theme_sepia), ((ColorDrawable) about.getBackground()).getColor());
+        // the standard theme takes its colour from its window background
+        ((RadioButton) themes.getChildAt(2)).performClick();
+        about = Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.parentFon);
+        assertEquals(settings.getResources().getColor(android.R.color.background_light), ((ColorDrawable) about.getBackground()).getColor());
         ((CheckBox) root.getChildAt(2)).performClick();
         assertFalse(prefs.getBoolean("key_clipboard", true));
         ((CheckBox) root.getChildAt(3)).performClick();

@@ -147,7 +147,7 @@ final class BlockWriter extends MarkupWriter {
             if (!e.ordered) {
                 emit("<span class=\"hc\" onclick=\"SwitchBlock(" + e.number + ")\">");
             } else {
-                emit("</span><span shdd-hb id=\"hb" + e.number + "\"" + (AppSettings.getBlockState(e.number - 1) == 0 ? " style=\"display:none\">" : ">"));
+                emit("</span><span shdd-hb id=\"hb" + e.number + "\"" + (AppSettings.isHideBlocks() || AppSettings.getBlockState(e.number - 1) == 0 ? " style=\"display:none\">" : ">"));
                 if (!hideBlocks.isEmpty()) hideBlocks.set(0, Boolean.TRUE);
             }
             break;
