@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the device's part (Device), starts the download server, launches the launcher activity, builds
- * each activity that the app starts, and prints each screen's visible texts and writes a PNG of it to target/screens/.
+ * Stand-in for the user starting the app from the device's launcher: does the device's part (Device), starts the
+ * download server, launches the launcher activity, builds each activity that the app starts, and prints each screen's
+ * visible texts and writes a PNG of it to target/screens/.
  * {@code mvn -q test -Dtest=Launch}; with {@code -Dlaunch.noBase=true} no dictionary is put in place.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -113,19 +112,6 @@ public class ShadowMorphologyNative {
             }
         }
         return forms;
-    }
-
-    /** Every form (and the lemma) of the word's lemmas. */
-    @Implementation
-    protected HashSet getVariants(String word) {
-        HashSet<String> variants = new HashSet<>();
-        for (Lemma lemma : lemmasOf(word)) {
-            variants.add(lemma.text);
-            for (String[] t : lemma.tables) {
-                for (int i = 3; i < t.length; i += 2) variants.add(t[i]);
-            }
-        }
-        return variants;
     }
 
     private static Object create(Class type) {

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 /**
  * The dictionary engine on a tab-separated text file, one record a line ('#' = comment):
- * N id major minor | T languageCode index text | A tag languageCode letters | Y side(f/t) flags(biu) sizeLevel rgb |
+ * N id major minor | A tag languageCode letters | Y side(f/t) flags(biu) sizeLevel rgb |
  * P base64-picture | L fromTag toTag type name examplesLabel | E word class translation [snd=Hz:ms] [xsnd] [pic=n] [see=word] [ex=text] [lock].
  * E lines belong to the L line above; lists are sorted case- and accent-insensitively. Searches add a result list
  * (type 4) after the dictionary lists and report through Native.doUpdateSearch; articles go to the build* callbacks.
@@ -49,13 +49,13 @@ public class ShadowNative {
 
     /** A direction of the dictionary, or the hits of a search over {@code source}. */
     static final class WordList {
-        final String from, to, name, examplesLabel;
+        final String from, to, examplesLabel;
         final int type;
         final WordList source;
         final List<Entry> entries = new ArrayList<>();
 
-        WordList(String from, String to, int type, String name, String examplesLabel, WordList source) {
-            this.from = from; this.to = to; this.type = type; this.name = name; this.examplesLabel = examplesLabel; this.source = source;
+        WordList(String from, String to, int type, String examplesLabel, WordList source) {
+            this.from = from; this.to = to; this.type = type; this.examplesLabel = examplesLabel; this.source = source;
         }
     }
 
@@ -64,7 +64,6 @@ public class ShadowNative {
     private String letters = "";
     private final List<WordList> lists = new ArrayList<>();
     private final Map<String, String[]> languages = new HashMap<>();
-    private final Map<String, String> texts = new HashMap<>();
     private final List<String[]> styles = new ArrayList<>();
     private final List<int[]> sounds = new ArrayList<>();
     private final List<byte[]> pictures = new ArrayList<>();
@@ -83,11 +82,10 @@ public class ShadowNative {
             String[] f = line.split("\t", -1);
             switch (f[0]) {
                 case "N": dictId = f[1]; major = Integer.parseInt(f[2]); minor = Integer.parseInt(f[3]); break;
-                case "T": texts.put(f[1] + "/" + f[2], f[3]); break;
                 case "A": languages.put(f[1], f); letters += f[3]; break;
                 case "Y": styles.add(f); break;
                 case "P": pictures.add(Base64.getDecoder().decode(f[1])); break;
-                case "L": lists.add(list = new WordList(f[1], f[2], Integer.parseInt(f[3]), f[4], f.length > 5 ? f[5] : "", null)); break;
+                case "L": lists.add(list = new WordList(f[1], f[2], Integer.parseInt(f[3]), f.length > 5 ? f[5] : "", null)); break;
                 case "E": list.entries.add(parseEntry(list, f)); break;
                 default: break;
             }
@@ -119,7 +117,7 @@ public class ShadowNative {
 
     @Implementation
     protected void close(int nativeId) {
-        lists.clear(); languages.clear(); texts.clear(); styles.clear(); sounds.clear(); pictures.clear();
+        lists.clear(); languages.clear(); styles.clear(); sounds.clear(); pictures.clear();
         letters = "";
         current = baseLists = 0;
     }
@@ -178,7 +176,7 @@ public class ShadowNative {
 
     /** The current list; an empty one while nothing is open. */
     private WordList list() {
-        return current < lists.size() ? lists.get(current) : new WordList("    ", "    ", 0, "", "", null);
+        return current < lists.size() ? lists.get(current) : new WordList("    ", "    ", 0, "", null);
     }
 
     private Entry entry(WordList l, int index) {
@@ -222,12 +220,12 @@ public class ShadowNative {
         return current;
     }
 
-    /** 10 = word count, 11 = offset of the list's first word, 12 = list type (1 dictionary, 4 search result). */
+    /** 10 = word count, 12 = list type (1 dictionary, 4 search result). */
     @Implementation
     protected int getListHeaderInt(int nativeId, int list, int what) {
         if (list < 0 || list >= lists.size()) return -1;
         WordList l = lists.get(list);
-        return what == 10 ? l.entries.size() : what == 11 ? 0 : what == 12 ? l.type : -1;
+        return what == 10 ? l.entries.size() : what == 12 ? l.type : -1;
     }
 
     @Implementation
@@ -257,12 +255,6 @@ public class ShadowNative {
         return nearest(list(), text);
     }
 
-    /** The index of the word equal to the text (ignoring case), or -1. */
-    @Implementation
-    protected int getWordByTextExtended(int nativeId, String text, boolean unused, int unused2) {
-        return exact(list(), text);
-    }
-
     /** The word equal to the text when case and accents are ignored ("ecole" finds "école"), or -1. */
     @Implementation
     protected int getMostSimilarWordByText(int nativeId, String text) {
@@ -271,33 +263,15 @@ public class ShadowNative {
         return -1;
     }
 
-    /** Link target (list, word index) to the word's index in its dictionary list (search hits map to their source). */
-    @Implementation
-    protected int getIdByLink(int nativeId, int list, int index, int unused) {
-        Entry e = list >= 0 && list < lists.size() ? entry(lists.get(list), index) : null;
-        return e == null ? -1 : e.list.entries.indexOf(e);
-    }
-
     /** The list collation: 0 = same word (case ignored). */
     @Implementation
     protected int strCmpA(String left, String right) {
         return compareIgnoreCase(left, right);
     }
 
-    /** Case and accents ignored. The third argument is the caller's engine id (JNIEngine.compareIgnoreCase), not a length. */
-    @Implementation
-    protected int strICmp(String left, String right, int unused) {
-        return Integer.signum(fold(left).compareTo(fold(right)));
-    }
-
     @Implementation
     protected boolean isSeparator(int nativeId, int ch) {
         return separator((char) ch);
-    }
-
-    @Implementation
-    protected LinkedList tokenizeStringByDatabaseDelims(int nativeId, String text) {
-        return tokens(text);
     }
 
     /** Moves to the dictionary list whose source alphabet takes the text when the current one does not. */
@@ -330,19 +304,6 @@ public class ShadowNative {
     }
 
     @Implementation
-    protected int getLanguageTo(int nativeId) {
-        return tagId(list().to);
-    }
-
-    /** Localized dictionary texts (T lines) by Language.code and index; another language's text if missing. */
-    @Implementation
-    protected String getHeaderString(int nativeId, int languageCode, int index) {
-        String text = texts.get(languageCode + "/" + index);
-        for (Map.Entry<String, String> t : texts.entrySet()) if (text == null && t.getKey().endsWith("/" + index)) text = t.getValue();
-        return text == null ? "" : text;
-    }
-
-    @Implementation
     protected int getDictionaryMajorVersion(int nativeId) {
         return major;
     }
@@ -355,28 +316,8 @@ public class ShadowNative {
     // ---- registration: this stand-in never registers a dictionary
 
     @Implementation
-    protected static boolean isSerialCorrect(String key) {
-        return false;
-    }
-
-    @Implementation
-    protected boolean registerDictionary(int nativeId, String key) {
-        return false;
-    }
-
-    @Implementation
     protected boolean isDictionaryRegistered(int nativeId) {
         return false;
-    }
-
-    @Implementation
-    protected int getRegistrationMode(int nativeId) {
-        return 0;
-    }
-
-    /** Refused: the mode stays unregistered. */
-    @Implementation
-    protected void setRegistrationMode(int nativeId, int mode) {
     }
 
     // ---- styles and articles
@@ -534,7 +475,7 @@ public class ShadowNative {
     private int search(int list, int maxHits, ToIntFunction<Entry> score) {
         WordList src = list >= 0 && list < baseLists ? lists.get(list) : list().source != null ? list().source : list();
         resetSearch(0);
-        WordList result = new WordList(src.from, src.to, SEARCH_LIST, src.name, src.examplesLabel, src);
+        WordList result = new WordList(src.from, src.to, SEARCH_LIST, src.examplesLabel, src);
         lists.add(result);
         int id = current = lists.size() - 1;
         List<int[]> hits = new ArrayList<>();

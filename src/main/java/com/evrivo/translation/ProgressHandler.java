@@ -8,8 +8,8 @@ import android.os.Message;
 import de.langenscheidt.franzoesisch.woerterbuch.R;
 
 /**
- * Message 0 schedules message 13 (show) after 500 ms; message 14 dismisses. A dismiss that arrives
- * before the delayed show does not cancel that show.
+ * Message 0 schedules message 13 (show) after 500 ms; message 14 dismisses, and cancels a show that
+ * has not run yet.
  */
 public final class ProgressHandler extends Handler {
 

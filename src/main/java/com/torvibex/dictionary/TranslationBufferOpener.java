@@ -25,7 +25,5 @@ final class TranslationBufferOpener implements Runnable
 		// Calling equals on the constant makes a missing extra compare false.
 		if(TranslationSource.BUFFER.equals(intent.getSerializableExtra("from_translation")))
 			ClipboardWords.lookupClipboardWord(activity, activity.currentWord, true);
-		// The lookup may have turned the dictionary to the text's language: the tabs show the chosen one.
-		activity.currentWord.getDictionaryManager().applySelection();
 	}
 }

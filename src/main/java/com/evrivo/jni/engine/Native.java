@@ -397,7 +397,7 @@ public class Native
         entry.mimeType = type;
         entry.label = value;
         entry.description = value2;
-        entry.source = page;
+        entry.thumbnail = page;
         entry.credits = variant;
         entry.bitrate = index;
         entry.startOffset = subHeader;

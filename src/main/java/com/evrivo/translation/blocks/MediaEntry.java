@@ -10,6 +10,7 @@ public final class MediaEntry extends Block {
 	public int bitrate;
 	
 	public String label, description, credits;
+	public String thumbnail;
 	/**
 	 * Both offsets start at 0.
 	 */
