@@ -23,6 +23,7 @@ import de.langenscheidt.franzoesisch.woerterbuch.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +120,8 @@ public class DownloadTest {
     @Test
     public void downloadedBasesOpenTheDictionaryWithItsSoundBase() throws Exception {
         openDownload();
+        // each storage has a label of its own
+        assertEquals(3, Arrays.stream(StorageType.values()).map(t -> t.getRadioButton(selected).getText()).distinct().count());
         assertEquals("Audio module French (289 B)", ((TextView) selected.findViewById(R.id.checkbox_sound_base_first)).getText());
         DownloadProgressActivity progress = start(R.id.checkbox_sound_base_first);
         assertEquals("Download size: 2.4 KB / 400.0 KB", ((TextView) selected.findViewById(R.id.text_selected_size)).getText());
