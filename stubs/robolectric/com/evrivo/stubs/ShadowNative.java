@@ -27,7 +27,9 @@ import java.util.regex.Pattern;
 /**
  * The dictionary engine on a tab-separated text file, one record a line ('#' = comment):
  * N id major minor | A tag languageCode letters | Y side(f/t) flags(biu) sizeLevel rgb |
- * P base64-picture | L fromTag toTag type name examplesLabel | E word class translation [snd=Hz:ms] [xsnd] [pic=n] [see=word] [ex=text] [lock].
+ * P base64-picture | L fromTag toTag type(1 dictionary, 3 notes) name examplesLabel |
+ * E word class translation [snd=Hz:ms] [xsnd] [pic=n] [see=word] [ex=text] [info=note] [url=address]
+ * [table=path|title|source,target;...] [lock].
  * E lines belong to the L line above; lists are sorted case- and accent-insensitively. Searches add a result list
  * (type 4) after the dictionary lists and report through Native.doUpdateSearch; articles go to the build* callbacks.
  */
@@ -42,7 +44,8 @@ public class ShadowNative {
 
     static final class Entry {
         WordList list;
-        String word, wordClass, translation, see, example;
+        String word, wordClass, translation, see, example, info, url;
+        String[] table;
         int sound = -1, picture = -1;
         boolean extSound, locked;
     }
@@ -109,6 +112,9 @@ public class ShadowNative {
             } else if (f[i].startsWith("pic=")) e.picture = Integer.parseInt(v);
             else if (f[i].startsWith("see=")) e.see = v;
             else if (f[i].startsWith("ex=")) e.example = v;
+            else if (f[i].startsWith("info=")) e.info = v;
+            else if (f[i].startsWith("url=")) e.url = v;
+            else if (f[i].startsWith("table=")) e.table = v.split("\\|", 3);
             else if (f[i].equals("xsnd")) e.extSound = true;
             else if (f[i].equals("lock")) e.locked = true;
         }
@@ -354,8 +360,9 @@ public class ShadowNative {
 
     /**
      * Builds the article of a word of the current list: headword, sound block (columns = sound index, -1 = in a sound
-     * base; header = word; footer = Language.code), word class, translation, examples in a hide block, a link
-     * (indentLevel = list, spacingBefore = word index, alignment = word) and a picture (styleId = url = picture index).
+     * base; header = word; footer = Language.code), word class, translation, the info sign of a note, a web or mail
+     * link, a jump to the table, examples in a hide block, a link (indentLevel = list, spacingBefore = word index,
+     * alignment = word), the table under its anchor (the table's path) and a picture (styleId = url = picture index).
      */
     @Implementation
     protected int translateWord(int nativeId, int index) {
@@ -377,6 +384,20 @@ public class ShadowNative {
         real.buildText("  " + e.wordClass, CLASS + o);
         real.buildText("\n", TEXT + o);
         real.buildText(e.translation, TRANS + o);
+        if (e.info != null) real.addInfoBlock(dictId, TEXT + o, e.info, 0);
+        if (e.url != null) {
+            real.buildText("\n", TEXT + o);
+            real.addUrl(dictId, LINK + o, e.url, 0);
+            real.buildText(e.url, LINK + o);
+            real.addUrl(dictId, LINK + o, e.url, 1);
+        }
+        int listIndex = lists.indexOf(l);
+        if (e.table != null) {
+            real.buildText("\n\u2193 ", TEXT + o);
+            real.addPopupArticle(dictId, LINK + o, 0, l.entries.indexOf(e), listIndex, e.table[1], e.table[0]);
+            real.buildText(e.table[1], LINK + o);
+            real.addPopupArticle(dictId, LINK + o, 1, l.entries.indexOf(e), listIndex, e.table[1], e.table[0]);
+        }
         if (e.example != null) {
             real.buildHideBlock(dictId, EXAMPLE + o, 0, l.examplesLabel, 0);
             real.buildHideControl(dictId, EXAMPLE + o, 0);
@@ -387,11 +408,28 @@ public class ShadowNative {
         }
         int target = e.see == null ? -1 : exact(l, e.see);
         if (target >= 0) {
-            int listIndex = lists.indexOf(l);
             real.buildText("\n\u2192 ", TEXT + o);
             real.buildLink(dictId, LINK + o, 0, listIndex, target, e.see, 0, e.see, 0);
             real.buildText(e.see, LINK + o);
             real.buildLink(dictId, LINK + o, 1, listIndex, target, e.see, 0, e.see, 0);
+        }
+        if (e.table != null) {
+            real.buildText("\n", TEXT + o);
+            real.buildLabel(dictId, TEXT + o, 0, e.table[0], 0);
+            real.buildLabel(dictId, TEXT + o, 1, e.table[0], 0);
+            real.buildTable(dictId, TEXT + o, 0, e.table[0], e.table[1], "");
+            for (String row : e.table[2].split(";")) {
+                real.buildTableRow(dictId, TEXT + o, 0);
+                String[] cells = row.split(",");
+                for (int c = 0; c < cells.length; c++) {
+                    real.buildTableCol(dictId, TEXT + o, 0, 0, 0, 0, 0, "", 0, "", 0, 0, "", "", "", "");
+                    // the first column in the source language, the others in the target language
+                    real.buildText(cells[c], (c == 0 ? EXAMPLE : TRANS) + o);
+                    real.buildTableCol(dictId, TEXT + o, 1, 0, 0, 0, 0, "", 0, "", 0, 0, "", "", "", "");
+                }
+                real.buildTableRow(dictId, TEXT + o, 1);
+            }
+            real.buildTable(dictId, TEXT + o, 1, e.table[0], e.table[1], "");
         }
         if (e.picture >= 0 && e.picture < pictures.size()) {
             byte[] png = pictures.get(e.picture);

@@ -44,6 +44,6 @@ public class ArticlePictureTest {
             assertArrayEquals(t.controller.getDictionary().getResourceData(0, 100), in.readAllBytes());
         }
         assertEquals(src, opened(t, "image" + attribute(page, "<a href=\"image")));
-        assertEquals("file:///tables/conjugation.html", opened(t, "table:/tables/conjugation.html"));
+        assertEquals("file:///tables/chat.html", opened(t, "table:/" + attribute(page, "<a href=\"table:/")));
     }
 }

@@ -1,6 +1,10 @@
 package com.torvibex.dictionary;
 
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +34,14 @@ public class ArticleTest {
         shadowOf(w).getWebViewClient().onPageFinished(w, "evrivo:/translation");
         assertEquals(word, t.wordList.getSelectedItem().getWord());
         return shadowOf(w).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Taps the page's first link of the scheme and returns the address tapped. */
+    static String follow(TranslateActivity t, String page, String scheme) {
+        WebView w = t.wordList.getWebView();
+        String url = scheme + ArticlePictureTest.attribute(page, "<a href=\"" + scheme).replace("&amp;", "&");
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url);
+        return url;
     }
 
     static void click(TranslateActivity t, int id) {
@@ -75,5 +87,31 @@ public class ArticleTest {
         // back on the dictionary screen the list is the chosen direction's
         new Instrumentation().callActivityOnResume(d);
         assertEquals("chat", WordSearchTest.type(d, "chat"));
+    }
+
+    @Test
+    public void theArticlesInfoWebMailAndJumpLinksOpenTheirTargets() throws Exception {
+        DictionaryActivity d = Launch.openDictionary();
+        d.listView.performItemClick(null, 3, 3);
+        TranslateActivity t = (TranslateActivity) Launch.next(d);
+        // the info sign: the note's article
+        follow(t, shown(t, "avoir"), "info:/");
+        shown(t, "Hilfsverb");
+        WebView w = t.wordList.getWebView();
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#école");
+        assertEquals(follow(t, shown(t, "école"), "http:"), shadowOf(t).getNextStartedActivity().getDataString());
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "mail";
+        mail.activityInfo.name = "mail.Compose";
+        shadowOf(t.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:leser@example.org")), mail);
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#livre");
+        assertEquals(follow(t, shown(t, "livre"), "mailto:"), shadowOf(t).getNextStartedActivity().getDataString());
+        // the jump: the page moves to the anchor at the table
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#chat");
+        String page = shown(t, "chat");
+        follow(t, page, "link:/");
+        assertEquals("evrivo:/translation#tables/chat.html", shadowOf(w).getLastLoadedUrl());
+        assertTrue(page.contains("<a name=\"tables/chat.html\"></a><a href=\"table:/"));
     }
 }

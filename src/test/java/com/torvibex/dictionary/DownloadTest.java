@@ -124,7 +124,7 @@ public class DownloadTest {
         assertEquals(3, Arrays.stream(StorageType.values()).map(t -> t.getRadioButton(selected).getText()).distinct().count());
         assertEquals("Audio module French (289 B)", ((TextView) selected.findViewById(R.id.checkbox_sound_base_first)).getText());
         DownloadProgressActivity progress = start(R.id.checkbox_sound_base_first);
-        assertEquals("Download size: 2.4 KB / 400.0 KB", ((TextView) selected.findViewById(R.id.text_selected_size)).getText());
+        assertEquals("Download size: 2.6 KB / 400.0 KB", ((TextView) selected.findViewById(R.id.text_selected_size)).getText());
         service.startCommand(0, 1);
         AlertDialog done = end();
         assertEquals(app.getString(R.string.download_base_notify_complited_description), message(done));
