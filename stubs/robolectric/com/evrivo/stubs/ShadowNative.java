@@ -391,12 +391,12 @@ public class ShadowNative {
             real.buildText(e.url, LINK + o);
             real.addUrl(dictId, LINK + o, e.url, 1);
         }
-        int listIndex = lists.indexOf(l);
+        int listIndex = lists.indexOf(l), wordIndex = l.entries.indexOf(e);
         if (e.table != null) {
             real.buildText("\n\u2193 ", TEXT + o);
-            real.addPopupArticle(dictId, LINK + o, 0, l.entries.indexOf(e), listIndex, e.table[1], e.table[0]);
+            real.addPopupArticle(dictId, LINK + o, 0, wordIndex, listIndex, e.table[1], e.table[0]);
             real.buildText(e.table[1], LINK + o);
-            real.addPopupArticle(dictId, LINK + o, 1, l.entries.indexOf(e), listIndex, e.table[1], e.table[0]);
+            real.addPopupArticle(dictId, LINK + o, 1, wordIndex, listIndex, e.table[1], e.table[0]);
         }
         if (e.example != null) {
             real.buildHideBlock(dictId, EXAMPLE + o, 0, l.examplesLabel, 0);

@@ -27,8 +27,7 @@ public class ArticlePictureTest {
     }
 
     static String opened(TranslateActivity t, String url) throws Exception {
-        WebView w = t.wordList.getWebView();
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url);
+        ArticleTest.tap(t, url);
         Activity image = Launch.next(t);
         return shadowOf((WebView) image.findViewById(R.id.webImage)).getLastLoadedUrl();
     }

@@ -36,11 +36,16 @@ public class ArticleTest {
         return shadowOf(w).getLastLoadDataWithBaseURL().data;
     }
 
+    /** Taps the address in the article. */
+    static void tap(TranslateActivity t, String url) {
+        WebView w = t.wordList.getWebView();
+        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url);
+    }
+
     /** Taps the page's first link of the scheme and returns the address tapped. */
     static String follow(TranslateActivity t, String page, String scheme) {
-        WebView w = t.wordList.getWebView();
         String url = scheme + ArticlePictureTest.attribute(page, "<a href=\"" + scheme).replace("&amp;", "&");
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url);
+        tap(t, url);
         return url;
     }
 
@@ -55,8 +60,7 @@ public class ArticleTest {
         TranslateActivity t = (TranslateActivity) Launch.next(d);
         String page = shown(t, "aller");
         assertTrue(page.contains(">gehen<") && page.contains("?id=0&amp;type=0&amp;self=false#venir\">"));
-        WebView w = t.wordList.getWebView();
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "link:/" + ArticlePictureTest.attribute(page, "<a href=\"link:/").replace("&amp;", "&"));
+        follow(t, page, "link:/");
         shown(t, "venir");
         click(t, R.id.btn_back);
         shown(t, "aller");
@@ -72,11 +76,11 @@ public class ArticleTest {
         shown(t, "voiture");
         // collapse: the page toggles the blocks and its states are remembered for the next article
         click(t, R.id.btn_collapse);
-        w = t.wordList.getWebView();
+        WebView w = t.wordList.getWebView();
         assertEquals("javascript:SwitchBlocks(true)", shadowOf(w).getLastLoadedUrl());
         TranslateImpl$JavaScriptEvrivo js = (TranslateImpl$JavaScriptEvrivo) shadowOf(w).getJavascriptInterface("Android");
         js.onSwitchState("[0]", true);
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#parler");
+        tap(t, "dict:/0?lang=1036#parler");
         assertTrue(shown(t, "parler").contains("id=\"hb1\" style=\"display:none\""));
         // a tapped word of the other language
         js.translate("Auto", "S3");
@@ -97,21 +101,20 @@ public class ArticleTest {
         // the info sign: the note's article
         follow(t, shown(t, "avoir"), "info:/");
         shown(t, "Hilfsverb");
-        WebView w = t.wordList.getWebView();
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#école");
+        tap(t, "dict:/0?lang=1036#école");
         assertEquals(follow(t, shown(t, "école"), "http:"), shadowOf(t).getNextStartedActivity().getDataString());
         ResolveInfo mail = new ResolveInfo();
         mail.activityInfo = new ActivityInfo();
         mail.activityInfo.packageName = "mail";
         mail.activityInfo.name = "mail.Compose";
         shadowOf(t.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:leser@example.org")), mail);
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#livre");
+        tap(t, "dict:/0?lang=1036#livre");
         assertEquals(follow(t, shown(t, "livre"), "mailto:"), shadowOf(t).getNextStartedActivity().getDataString());
         // the jump: the page moves to the anchor at the table
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, "dict:/0?lang=1036#chat");
+        tap(t, "dict:/0?lang=1036#chat");
         String page = shown(t, "chat");
         follow(t, page, "link:/");
-        assertEquals("evrivo:/translation#tables/chat.html", shadowOf(w).getLastLoadedUrl());
+        assertEquals("evrivo:/translation#tables/chat.html", shadowOf(t.wordList.getWebView()).getLastLoadedUrl());
         assertTrue(page.contains("<a name=\"tables/chat.html\"></a><a href=\"table:/"));
     }
 }
