@@ -96,7 +96,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
         QuickActionController inputActions = new QuickActionController(this, (ImageButton) findViewById(R.id.select_list),
                 new InputQuickActions(this, new SearchType[] {SearchType.VOICE, SearchType.GOOGLES, SearchType.PENREADER}));
         inputActions.setListener(this);
-        inputActions.initialize(false);
+        inputActions.initialize(true);
         switchDirection(dictionary.getDirection(), false);
         searchBox.addTextWatcher(new DictionaryTextWatcher(this));
         searchBox.setSearchListener(new RefreshCallback(this));

@@ -38,6 +38,7 @@ public class InputModesTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             modes.add(items.getChildAt(i).getContentDescription().toString());
         }
+        assertEquals(View.INVISIBLE, SearchModesTest.popup().getContentView().findViewById(R.id.search_title).getVisibility());
         SearchModesTest.popup().dismiss();
         return modes;
     }
