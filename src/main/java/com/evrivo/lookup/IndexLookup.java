@@ -107,9 +107,9 @@ public class IndexLookup {
 
     public final void release() {
         if (wrapper != null) {
-            // Locks the backend itself rather than this object, so release can run while another
-            // thread holds this lookup's monitor.
-            synchronized (wrapper) {
+            // Locks this lookup, as lookupAndMark and getDictionary do, so the backend is not closed
+            // while another thread uses it.
+            synchronized (this) {
                 try {
                     wrapper.close();
                 } catch (DictionaryException e) {

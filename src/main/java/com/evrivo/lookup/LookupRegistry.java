@@ -60,11 +60,11 @@ public final class LookupRegistry {
                 backend = new BaseDictionary(handler, context);
             }
             try {
-                // An open failure is only logged, so the lookup is still registered with an
-                // unopened backend and its searches may fail later.
+                // A base that does not open is not registered.
                 backend.open(DownloadCatalog.getItemPath(context, loader));
             } catch (DictionaryException e) {
                 e.printStackTrace();
+                return;
             } catch (LoadException e) {
                 e.printStackTrace();
             }

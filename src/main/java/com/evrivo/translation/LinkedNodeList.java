@@ -21,9 +21,9 @@ public final class LinkedNodeList {
 			}
 			node.prev = tail;
 			tail = node;
+			size += node.length;
 		}
 
-		size += node.length;
 		return node;
 	}
 	

@@ -90,8 +90,8 @@ public class SldStyleInfo {
                 size = scales[2];
             }
             if (!Float.isNaN(size)) {
-                // A level-derived size is a percentage multiplied by the app font size. With level
-                // 1 and a font size of 1.2, the result is 0.75 * 1.2 = 0.9 with unit "%".
+                // A level-derived size is the level's scale times the app font size, which is a
+                // percentage: level 1 with a font size of 100 gives 0.75 * 100 = 75 with unit "%".
                 correctFontSize =  AppSettings.getFontSize();
                 units = "%";
             } else {

@@ -1,6 +1,7 @@
 package com.evrivo.translation;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -57,7 +58,7 @@ public class TranslateImpl$JavaScriptEvrivo {
             if (!exclude) buf.append(selectedText.charAt(i));
         }
         
-        owner.handleUri(owner.activity, "dict:/"+owner.engine.getCurrentDictionary().getId()+"?lang="+languageNumber+"#"+buf.toString());
+        owner.handleUri(owner.activity, "dict:/"+owner.engine.getCurrentDictionary().getId()+"?lang="+languageNumber+"#"+Uri.encode(buf.toString()));
     }
     
     @JavascriptInterface

@@ -110,13 +110,13 @@ public final class TranslateImpl {
 
         if (scheme.equals("dict")) {
             String langId = uri.getQueryParameter("lang");
-            String word = uri.getFragment();
+            String word = uri.getEncodedFragment();
             engine.getDictionaryManager().selectDictionary(idWord);
             word = URLDecoder.decode(word);
-            String currentWord = selectedItem.getWord() == null ? null : selectedItem.getWord().trim();
+            String currentWord = getSelectedItem().getWord() == null ? null : getSelectedItem().getWord().trim();
             // The lookup is skipped when the trimmed word and the language already match the
             // selected item, so reloading the same article does not re-translate it.
-            if (!TextUtils.isEmpty(word) && !(word.trim().equals(currentWord) && selectedItem.getDictionary().getLanguage().code == Integer.parseInt(langId))) {
+            if (!TextUtils.isEmpty(word) && !(word.trim().equals(currentWord) && getSelectedItem().getDictionary().getLanguage().code == Integer.parseInt(langId))) {
             	if (engine.translateWord(word, langId))
             		resetListener();
             }
@@ -127,7 +127,7 @@ public final class TranslateImpl {
             retVal = true;
         } else if (scheme.equals("extsnd")) {
         	int extDictId = Integer.valueOf(uri.getQueryParameter("extDixtId"));
-        	String word = URLDecoder.decode(uri.getFragment());
+        	String word = URLDecoder.decode(uri.getEncodedFragment());
             engine.playExternalSound(extDictId, word);
             retVal = true;
         } else if (scheme.equals("link")) {
@@ -180,7 +180,7 @@ public final class TranslateImpl {
         	if (i.resolveActivity(this.activity.getPackageManager()) != null) this.activity.startActivity(i);
             retVal = true;
         } else if (scheme.equals("http")) {
-        	BrowserLauncher.open(this.activity, URLDecoder.decode(url));
+        	BrowserLauncher.open(this.activity, url);
         	retVal = true;
         } else {
             retVal = false;

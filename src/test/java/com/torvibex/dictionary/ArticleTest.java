@@ -116,5 +116,7 @@ public class ArticleTest {
         follow(t, page, "link:/");
         assertEquals("evrivo:/translation#tables/chat.html", shadowOf(t.wordList.getWebView()).getLastLoadedUrl());
         assertTrue(page.contains("<a name=\"tables/chat.html\"></a><a href=\"table:/"));
+        // the link's text is escaped like every other text of the article
+        assertTrue(page.contains(">Singular &lt;-&gt; Plural</span>"));
     }
 }

@@ -36,12 +36,12 @@ public class SoundTest {
     private TranslateActivity article;
     private File base;
 
-    /** The article of the word, with the French sound base downloaded (cut bytes short of its end); the page shown. */
+    /** The article of the word, with the French sound base downloaded (cut bytes short of its end; -1: zeros); the page shown. */
     private String open(String word, int cut) throws Exception {
         base = new File(new File(LaunchApplication.getDictionaryFilePath()).getParentFile(), "frde_sound_fr.sdc");
         base.getParentFile().mkdirs();
         byte[] data = Files.readAllBytes(new File(DownloadServer.ROOT, base.getName()).toPath());
-        Files.write(base.toPath(), Arrays.copyOf(data, data.length - cut));
+        Files.write(base.toPath(), cut < 0 ? new byte[data.length] : Arrays.copyOf(data, data.length - cut));
         ShadowAudioTrack.addAudioDataListener((track, pcm, format) -> written.add(format.getSampleRate() == 8000 ? pcm : null));
         DictionaryActivity d = Launch.openDictionary();
         d.searchField.setText(word);
@@ -98,5 +98,10 @@ public class SoundTest {
         String page = open("chien", 10);
         assertFalse(base.exists() || page.contains("extsnd:"));
         assertEquals(View.GONE, article.findViewById(R.id.btn_sound).getVisibility());
+    }
+
+    @Test
+    public void aSoundBaseThatDoesNotOpenIsNotUsed() throws Exception {
+        assertFalse(open("chien", -1).contains("extsnd:"));
     }
 }

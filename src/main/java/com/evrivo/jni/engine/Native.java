@@ -493,6 +493,7 @@ public class Native
         if(signal == 0) {
             mInLinkFlag = false;
             mInHideControlFlag = false;
+            mInPopupImageFlag = false;
             currentHideLabel = null;
             currentHideId = 0;
             currentHideControlId = 0;

@@ -253,7 +253,8 @@ public final class ArticleWriter extends MarkupWriter {
 								out.append((Object) "<span shdd-hl>");
 
 			    			spanState.openSpan();
-			    			emit((spanState.currentEntry()).text);
+			    			txt = spanState.currentEntry().text;
+			    			writeEscaped(txt, 0, txt.length());
 							spanState.closeSpan();
 
 							if (spanState.currentEntry().highlighted)

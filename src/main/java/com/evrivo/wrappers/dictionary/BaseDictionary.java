@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.wrappers.engine.JNIEngine;
 
 public class BaseDictionary implements DictionaryBackend
@@ -33,7 +34,8 @@ public class BaseDictionary implements DictionaryBackend
     }
 
     /**
-     * Open errors are only logged, so the engine stays non-null even when the file failed to open.
+     * Open errors are logged and thrown as DictionaryException, so no caller goes on with an
+     * unopened engine.
      */
     public void open(String dictionaryPath)
     {
@@ -52,6 +54,7 @@ public class BaseDictionary implements DictionaryBackend
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new DictionaryException();
         }
     }
 

@@ -119,7 +119,8 @@ public final class EngineDictionary extends BaseDictionary
         }
         catch (Exception e)
         {
-            // On a failed open the engine is dropped without being closed.
+            // On a failure the engine is closed before it is dropped.
+            engine2.close();
             engine2 = null;
         }
         if (engine2 != null)

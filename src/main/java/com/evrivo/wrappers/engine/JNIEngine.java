@@ -300,8 +300,9 @@ public final class JNIEngine
         // Multiplying by a float truncates to int when assigned back to size.
         size *= koeff;
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
-        // The source bitmap is recycled right after scaling and must not be used later.
-        bitmap.recycle();
+        // The source bitmap is recycled right after scaling, unless scaling returned it unchanged.
+        if (scaledBitmap != bitmap)
+            bitmap.recycle();
         return new BitmapDrawable(scaledBitmap);
     }
 
