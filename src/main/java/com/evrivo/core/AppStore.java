@@ -20,12 +20,12 @@ public enum AppStore {
   }
 
   /**
-   * Only choices[0] is checked, and an empty argument list throws.
+   * True when any of the choices is the current store.
    */
   public static boolean isCurrentStoreAmong(AppStore... choices) {
     boolean matches = false;
-    for (int i = 0; i <= 0; i++)
-      if (choices[0] == current) {
+    for (int i = 0; i < choices.length; i++)
+      if (choices[i] == current) {
         matches = true;
         break;
       }

@@ -17,15 +17,15 @@ public final class ClipboardWords {
     return "clipboard_word_" + LaunchApplication.getProduct().id;
   }
   /**
-   * Records the current clipboard once, only if nothing is stored yet; a null clip is stored as
-   * "". An existing value is never overwritten.
+   * Records the current clipboard once, trimmed as lookups compare it, only if nothing is stored
+   * yet; a null clip is stored as "". An existing value is never overwritten.
    */
   public static void seedClipboardWord(Context ctx) {
     if (!PreferenceManager.getDefaultSharedPreferences(ctx).contains(clipboardKey())) {
       ClipboardManager cm = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
       CharSequence t = cm.getText();
       PreferenceManager.getDefaultSharedPreferences(ctx).edit()
-        .putString(clipboardKey(), t == null? "" : t.toString()).commit();
+        .putString(clipboardKey(), t == null? "" : t.toString().trim()).commit();
     }
   }
   /**

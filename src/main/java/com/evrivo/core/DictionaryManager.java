@@ -207,6 +207,8 @@ public final class DictionaryManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            engine.close();
+            phraseEngine.close();
             return LoadResult.ERROR;
         }
         if (session != null) {

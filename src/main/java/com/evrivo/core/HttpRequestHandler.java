@@ -44,18 +44,22 @@ public final class HttpRequestHandler implements Runnable {
             sendNotFound();
         } else {
         	InputStream in = owner.owner.open(partName);
-        	// Content-Length is taken from available(), so it matches the body only when the
-        	// stream reports its full remaining size.
-        	int len = in.available();
-        	String mime = owner.owner.getMimeType();
-            channel.write(encoder.encode(CharBuffer.wrap("HTTP/1.0 200 OK\n" + "Content-Length: " + len + '\n'
-            											+ "Content-Type: " + mime + '\n' + '\n')));
-            // Copies in chunks until read returns -1.
-            byte[] buf = new byte[8196];
-            int count = 0;
-            while ((count = in.read(buf)) != -1) {
-            	channel.write(ByteBuffer.wrap(buf, 0, count));
-            }
+        	try {
+        		// Content-Length is taken from available(), so it matches the body only when the
+        		// stream reports its full remaining size.
+        		int len = in.available();
+        		String mime = owner.owner.getMimeType();
+        		channel.write(encoder.encode(CharBuffer.wrap("HTTP/1.0 200 OK\n" + "Content-Length: " + len + '\n'
+        													+ "Content-Type: " + mime + '\n' + '\n')));
+        		// Copies in chunks until read returns -1.
+        		byte[] buf = new byte[8196];
+        		int count = 0;
+        		while ((count = in.read(buf)) != -1) {
+        			channel.write(ByteBuffer.wrap(buf, 0, count));
+        		}
+        	} finally {
+        		in.close();
+        	}
         }
     }
 
@@ -63,7 +67,7 @@ public final class HttpRequestHandler implements Runnable {
         final ByteBuffer buffer = ByteBuffer.allocate(1024);
         String path = null;
         try {
-            // reads until one GET request has been answered or the stream ends
+            // reads until one request has been answered or the stream ends
             while (path == null && channel.read(buffer) != -1) {
                 // Switches the buffer from filling to draining before decoding.
                 buffer.flip();
@@ -87,6 +91,7 @@ public final class HttpRequestHandler implements Runnable {
                     sendResource(path);
                 } else {
                     sendNotFound();
+                    break;
                 }
             }
         } catch (IOException ex) {

@@ -7,6 +7,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.channels.ServerSocketChannel;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -15,7 +17,7 @@ public final class LocalImageServer implements Runnable {
     final ResourceSource owner;
     private ExecutorService executor;
     private int port = 4000;
-    HashMap imagePaths;
+    Map imagePaths;
     private ServerSocketChannel channel;
     /**
      * Ports are handed out from 4000 upwards and are never reused, even after a failed bind.
@@ -27,7 +29,7 @@ public final class LocalImageServer implements Runnable {
         this.owner = resourceSource;
         this.executor = Executors.newSingleThreadExecutor();
         this.port = allocatePort();
-        this.imagePaths = new HashMap();
+        this.imagePaths = new ConcurrentHashMap();
     }
 
     private static synchronized int allocatePort() {
@@ -66,9 +68,9 @@ public final class LocalImageServer implements Runnable {
         StringBuilder tempFileName = new StringBuilder(word).append("_").append(width).append("_").append(height).append(".jpg");
         String fileName = tempFileName.toString();
 
-        // The key is the path with a leading slash. The value is the file name without its ".jpg"
-        // extension.
-        imagePaths.put(fileName.startsWith("/") ? fileName : "/" + fileName, fileName.substring(0, fileName.length() - 4));
+        // The key is the encoded path that the URI below carries. The value is the file name without
+        // its ".jpg" extension.
+        imagePaths.put("/" + Uri.encode(fileName), fileName.substring(0, fileName.length() - 4));
 
         return new Uri.Builder().scheme("http").encodedAuthority("localhost" + ":" + port).appendPath(fileName).build();
     }

@@ -43,26 +43,28 @@ public final class SoundPlayer {
 
     public static FileDescriptor writeTempFile(Context context, byte[] data) throws IOException {
         File tempFile = File.createTempFile("temp", "mp3", context.getCacheDir());
-        // The file is deleted only when the VM exits. The input stream stays open so the returned
+        // The file is deleted once it is open; the input stream stays open so the returned
         // descriptor remains valid.
         tempFile.deleteOnExit();
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(tempFile));
         out.write(data);
         out.close();
-        return new FileInputStream(tempFile).getFD();
+        FileInputStream in = new FileInputStream(tempFile);
+        tempFile.delete();
+        return in.getFD();
     }
 
     /**
-     * stop() may throw in states such as idle. That is ignored and release is skipped in that
+     * stop() may throw in states such as idle. That is ignored and the player is released in any
      * case.
      */
     protected static void releasePlayer(MediaPlayer player) {
         if (player != null) {
             try {
                 player.stop();
-                player.release();
             } catch (IllegalStateException e) {
             }
+            player.release();
         }
 
     }
@@ -77,19 +79,20 @@ public final class SoundPlayer {
         if (mediaPlayer != null) {
             try {
                 if (!mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
-                    mediaPlayer.release();
+                    releasePlayer(mediaPlayer);
                 } else {
                     return;
                 }
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
             }
         }
 
         mediaPlayer = new MediaPlayer();
         if (mediaPlayer != null) {
-            // volume comes from the stream volume index as an int, which is not a 0 to 1 gain.
-            mediaPlayer.setVolume(volume, volume);
+            // The stream volume index becomes a 0 to 1 gain.
+            float gain = (float) volume / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setVolume(gain, gain);
             if (source instanceof FileDescriptor) {
                 mediaPlayer.setDataSource((FileDescriptor) source);
             } else if (source instanceof Uri) {

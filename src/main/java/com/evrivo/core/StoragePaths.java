@@ -32,7 +32,7 @@ public final class StoragePaths {
         // relies on.
         candidatePaths.add(externalRoot);
         // scan the mount table
-        Scanner scanner;
+        Scanner scanner = null;
         try {
             scanner = new Scanner(new File("/proc/mounts"));
             while (scanner.hasNext()) {
@@ -47,6 +47,8 @@ public final class StoragePaths {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (scanner != null) scanner.close();
         }
         // scan the /system/etc/vold.fstab file
         scanFstab();
@@ -62,7 +64,7 @@ public final class StoragePaths {
      */
     private static void scanFstab() {
         fstabPaths.add(externalRoot);
-        Scanner scanner;
+        Scanner scanner = null;
         try {
             scanner = new Scanner(new File("/system/etc/vold.fstab"));
             while (scanner.hasNext()) {
@@ -79,6 +81,8 @@ public final class StoragePaths {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (scanner != null) scanner.close();
         }
     }
 

@@ -61,14 +61,16 @@ public final class DownloadNotifier {
             url = task.url;
 
             long time = System.currentTimeMillis();
-            // Bytes per second since the last call, e.g. 50000 bytes in 0.5 s gives 100000. Two
-            // calls in the same millisecond divide by zero, giving Infinity or NaN.
-            speed = Math.floor(Math.abs(currentBytes - lastBytes) / ((time - lastTime) / 1000.0));
-            lastBytes = currentBytes;
-            lastTime = time;
+            // Bytes per second since the last call, e.g. 50000 bytes in 0.5 s gives 100000. A call in
+            // the same millisecond or with no new bytes keeps the last speed and time left.
+            if (time > lastTime && currentBytes != lastBytes) {
+                speed = Math.floor(Math.abs(currentBytes - lastBytes) / ((time - lastTime) / 1000.0));
+                lastBytes = currentBytes;
+                lastTime = time;
+            }
 
             // время оставшиеся в секундах
-            timeLeft = (long) ((totalBytes - currentBytes) / speed);
+            if (speed > 0) timeLeft = (long) ((totalBytes - currentBytes) / speed);
 
             // Made new on each call, so the sums below hold just this task's values.
             ProgressState notification = new ProgressState();

@@ -61,10 +61,10 @@ public abstract class DbTable {
             database.endTransaction();
         }
 
-        // onDataChanged runs only after a committed import. No notifyChanged is sent here, so
-        // observers of the URI are not told about imported rows.
+        // onDataChanged runs and observers of the URI are told only after a committed import.
         if(transactionSuccess) {
             onDataChanged();
+            notifyChanged();
         }
         return transactionSuccess;
     }

@@ -3,6 +3,7 @@ package com.evrivo.core.store;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.evrivo.stubs.Device;
@@ -16,9 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,12 @@ public class DataImporterTest {
         FavoritesTable favorites = new FavoritesTable(dictionary);
         favorites.open();
         assertEquals("aujourd'hui/1036,", rows(favorites.queryAll()));
+        // the tables' observers are told of the imported rows
+        List<Uri> told = new ArrayList<>();
+        for (ShadowContentResolver.NotifiedUri n : shadowOf(dictionary.getContentResolver()).getNotifiedUris()) {
+            told.add(n.uri);
+        }
+        assertTrue(told.contains(history.uri) && told.contains(favorites.uri));
     }
 
     @Test
