@@ -261,6 +261,9 @@ public final class QuickActionPopup extends BasePopup
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        // Items are built before measuring, so the size used for positioning includes them.
+        buildItems();
+
         // Узнаем размеры.
         rootView.measure(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -350,17 +353,12 @@ public final class QuickActionPopup extends BasePopup
                 }
                 else
                 {
-                    // The right side uses the pop down style even when the popup is shown above
-                    // the anchor.
-                    popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Right);
+                    popupWindow.setAnimationStyle(onTop ? R.style.Animations_PopUpMenu_Right
+                                                        : R.style.Animations_PopDownMenu_Right);
                 }
 
                 break;
         }
-
-        // Items are built after measuring, so the size used for positioning excludes the action
-        // items.
-        buildItems();
 
         // Показываем окно.
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, yPos);

@@ -43,7 +43,7 @@ final class MorphoFormsHtmlBuilder
 		    	// Control characters, '<', '=', '>' and anything above '}' become numeric
 		    	// entities, so markup characters and non-ASCII text are safe in HTML.
 		    	if (ch < ' ' || ch >= '<' && ch <= '>' || ch > '}')
-			    	sb.append("&#" + (int)ch);
+			    	sb.append("&#" + (int)ch + ";");
 		    	else
 			    	sb.append(ch);
 	    	}
@@ -67,7 +67,7 @@ final class MorphoFormsHtmlBuilder
     	{
 	    	char ch = chars[i];
 	    	if (isNotCombiningMark(ch))
-		    	sb.append("&#" + (int) ch );
+		    	sb.append("&#" + (int) ch + ";");
     	}
     	sb.append("</span>");
     	sb.append("<br/>");
@@ -78,7 +78,7 @@ final class MorphoFormsHtmlBuilder
     	{
 	    	char ch = chars[i];
 	    	if (isNotCombiningMark(ch))
-		    	sb.append("&#" + (int) ch );
+		    	sb.append("&#" + (int) ch + ";");
     	}
     	sb.append("</span>");
     	sb.append("</div>");
@@ -89,8 +89,7 @@ final class MorphoFormsHtmlBuilder
 			activity.formsCache.put(wordClass, activity.dictionary.getMorphology().getMorphoForms(DictionaryUtils.formatWord(activity.wordItem.getText(), false), wordClass));
 
     	Iterator iterator = ((ArrayList)activity.formsCache.get(wordClass)).iterator();
-    	// All forms are written into tables, but only one closing </table> is appended after the
-    	// loop.
+    	// Each form is written into a table of its own.
     	do {
 			if (!iterator.hasNext())
 				break;
@@ -120,7 +119,7 @@ final class MorphoFormsHtmlBuilder
 				{
 					char ch = ac[j];
 					if (isNotCombiningMark(ch))
-						sb.append("&#" + (int) ch);
+						sb.append("&#" + (int) ch + ";");
 				}
 				
 				sb.append("</div>");
@@ -170,9 +169,8 @@ final class MorphoFormsHtmlBuilder
 			    sb.append("</tr>");
 			    flag = !flag;
 			}
+			sb.append("</table>");
 		} while(true);
-
-		sb.append("</table>");
 
     }
 

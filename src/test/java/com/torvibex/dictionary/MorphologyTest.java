@@ -72,7 +72,7 @@ public class MorphologyTest {
         TranslateActivity article = (TranslateActivity) search("parle");
         assertEquals("parler", article.wordList.getSelectedItem().getWord());
         String page = page(tables(article), false, false);
-        assertTrue(page.contains(">parlons<") && page.contains(">ont parl&#233<") && page.contains(">parlant<"));
+        assertTrue(page.contains(">parlons<") && page.contains(">ont parl&#233;<") && page.contains(">parlant<"));
     }
 
     @Test
@@ -91,11 +91,11 @@ public class MorphologyTest {
         MorphoFormsActivity forms = tables((TranslateActivity) search("être"));
         assertTrue(page(forms, false, true).contains(">sommes<"));
         forms.findViewById(R.id.btn_arrow_right).performClick();
-        assertTrue(page(forms, true, false).contains(">&#234tres<"));
+        assertTrue(page(forms, true, false).contains(">&#234;tres<"));
         forms.findViewById(R.id.btn_arrow_left).performClick();
         assertTrue(page(forms, false, true).contains(">sommes<"));
         swipe(forms, 400, 100);
-        assertTrue(page(forms, true, false).contains(">&#234tres<"));
+        assertTrue(page(forms, true, false).contains(">&#234;tres<"));
         swipe(forms, 100, 400);
         assertTrue(page(forms, false, true).contains(">sommes<"));
     }

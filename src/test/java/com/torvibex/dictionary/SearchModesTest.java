@@ -3,6 +3,8 @@ package com.torvibex.dictionary;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -122,6 +124,15 @@ public class SearchModesTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("DEFAULT", com.evrivo.core.AppSettings.getSearchType().name());
+    }
+
+    @Test
+    public void thePopupIsCentredByItsSizeWithItsItems() {
+        d.findViewById(R.id.select_search).performClick();
+        View root = popup().getContentView();
+        root.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        assertEquals((d.getWindowManager().getDefaultDisplay().getWidth() - root.getMeasuredWidth()) / 2,
+                ((WindowManager.LayoutParams) root.getRootView().getLayoutParams()).x);
     }
 
     @Test
