@@ -67,7 +67,7 @@ public final class HttpRequestHandler implements Runnable {
         final ByteBuffer buffer = ByteBuffer.allocate(1024);
         String path = null;
         try {
-            // reads until one request has been answered or the stream ends
+            // reads until one GET request has been answered or the stream ends
             while (path == null && channel.read(buffer) != -1) {
                 // Switches the buffer from filling to draining before decoding.
                 buffer.flip();
@@ -91,7 +91,6 @@ public final class HttpRequestHandler implements Runnable {
                     sendResource(path);
                 } else {
                     sendNotFound();
-                    break;
                 }
             }
         } catch (IOException ex) {
