@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Starts the purchase of the full dictionary from an article page.
  */
 final class BuyAppTask implements Runnable {
-    private final TranslateImpl$JavaScriptEvrivo js;
+    private final TranslateImpl.JavaScriptEvrivo js;
 
-    BuyAppTask(TranslateImpl$JavaScriptEvrivo js) {
+    BuyAppTask(TranslateImpl.JavaScriptEvrivo js) {
         this.js = js;
     }
 

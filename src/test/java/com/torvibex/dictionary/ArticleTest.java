@@ -12,7 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.evrivo.stubs.Launch;
-import com.evrivo.translation.TranslateImpl$JavaScriptEvrivo;
+import com.evrivo.translation.TranslateImpl.JavaScriptEvrivo;
 
 import de.langenscheidt.franzoesisch.woerterbuch.R;
 
@@ -78,7 +78,7 @@ public class ArticleTest {
         click(t, R.id.btn_collapse);
         WebView w = t.wordList.getWebView();
         assertEquals("javascript:SwitchBlocks(true)", shadowOf(w).getLastLoadedUrl());
-        TranslateImpl$JavaScriptEvrivo js = (TranslateImpl$JavaScriptEvrivo) shadowOf(w).getJavascriptInterface("Android");
+        JavaScriptEvrivo js = (JavaScriptEvrivo) shadowOf(w).getJavascriptInterface("Android");
         js.onSwitchState("[0]", true);
         tap(t, "dict:/0?lang=1036#parler");
         assertTrue(shown(t, "parler").contains("id=\"hb1\" style=\"display:none\""));

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.evrivo.stubs.BillingService;
 import com.evrivo.stubs.Launch;
-import com.evrivo.translation.TranslateImpl$JavaScriptEvrivo;
+import com.evrivo.translation.TranslateImpl.JavaScriptEvrivo;
 import com.torvibex.vending.BillingHelper;
 import com.torvibex.vending.PurchaseActivity;
 import com.torvibex.vending.PurchaseConstants;
@@ -46,7 +46,7 @@ public class PurchaseTest {
 
     /** The page's buy button: the PurchaseActivity it starts, run until it ends or hands the buy to the store. */
     private PurchaseActivity buy(WebView web) throws Exception {
-        ((TranslateImpl$JavaScriptEvrivo) shadowOf(web).getJavascriptInterface("Android")).buyApp();
+        ((JavaScriptEvrivo) shadowOf(web).getJavascriptInterface("Android")).buyApp();
         return run(article);
     }
 
