@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.torvibex.dictionary.TranslateStrActivity;
-import com.evrivo.morphology.MorphoForm2;
+import com.evrivo.morphology.BaseForm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class TranslationDialogs {
             }
             if (wordItem.isMorphoKnown() && wordItem.getMorphology().forms.length > 0) {
                 ArrayList baseForms = new ArrayList();
-                for (MorphoForm2 baseForm : wordItem.getMorphology().forms) {
+                for (BaseForm baseForm : wordItem.getMorphology().forms) {
                     String text = baseForm.text;
                     // Skips forms equal to the word itself, ignoring case, and forms not valid in
                     // the dictionary.

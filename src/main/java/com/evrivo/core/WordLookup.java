@@ -1,7 +1,7 @@
 package com.evrivo.core;
 
 import com.evrivo.dictionary.DictionaryException;
-import com.evrivo.morphology.MorphoForm2;
+import com.evrivo.morphology.BaseForm;
 import com.evrivo.wrappers.morphology.Morphology;
 
 public final class WordLookup {
@@ -93,7 +93,7 @@ public final class WordLookup {
 
         // hasSeparator is already false here because of the return above, so this second check
         // never yields null.
-        MorphoForm2[] baseForms = !hasSeparator(word) ? this.morphology.getBaseForms(word) : null;
+        BaseForm[] baseForms = !hasSeparator(word) ? this.morphology.getBaseForms(word) : null;
         if (baseForms == null || baseForms.length == 0) {
             return null;
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.WordItem;
-import com.evrivo.morphology.MorphoForm2;
+import com.evrivo.morphology.BaseForm;
 
 import java.util.ArrayList;
 
@@ -26,6 +26,6 @@ final class MorphoItemClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // which must index morphoItems in the same order as the dialog entries.
-        DictionaryUtils.openMorphoForm(this.hostActivity, ((MorphoForm2) this.morphoItems.get(which)).text, this.item.getDirection(), ((MorphoForm2) this.morphoItems.get(which)).type);
+        DictionaryUtils.openMorphoForm(this.hostActivity, ((BaseForm) this.morphoItems.get(which)).text, this.item.getDirection(), ((BaseForm) this.morphoItems.get(which)).type);
     }
 }

@@ -3,6 +3,7 @@ package com.evrivo.wrappers.morphology;
 import com.evrivo.dictionary.Dictionary2;
 import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.core.DictionaryUtils;
+import com.evrivo.morphology.BaseForm;
 import com.evrivo.morphology.MorphoForm;
 import com.evrivo.morphology.jni.Native;
 
@@ -44,7 +45,7 @@ public final class Morphology
             nativeEngine.close();
     }
 
-    public final com.evrivo.morphology.MorphoForm2[] getBaseForms(String word)
+    public final BaseForm[] getBaseForms(String word)
     {
         // The word is normalized before lookup so native matching sees the same form the
         // dictionary uses.
@@ -63,7 +64,7 @@ public final class Morphology
             {
                 list = new ArrayList<String>();
             }
-            // Duplicate forms under one key are kept once, so each MorphoForm2 lists distinct
+            // Duplicate forms under one key are kept once, so each BaseForm lists distinct
             // forms.
             if (!list.contains(forms[i*2+1]))
             {
@@ -71,12 +72,12 @@ public final class Morphology
             }
             structuredForms.put(forms[i*2], list);
         }
-        com.evrivo.morphology.MorphoForm2[] morphoForms = new com.evrivo.morphology.MorphoForm2[structuredForms.size()];
+        BaseForm[] morphoForms = new BaseForm[structuredForms.size()];
         Iterator<String> it = structuredForms.keySet().iterator();
         // Result order follows HashMap key order, not the native order.
         for (int i = 0; it.hasNext(); i++)
         {
-            morphoForms[i] = new com.evrivo.morphology.MorphoForm2();
+            morphoForms[i] = new BaseForm();
             morphoForms[i].text = it.next();
             ArrayList<String> list = structuredForms.get(morphoForms[i].text);
             morphoForms[i].forms = list.toArray(new String[list.size()]);

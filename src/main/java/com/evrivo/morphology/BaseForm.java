@@ -3,7 +3,7 @@ package com.evrivo.morphology;
 /**
  * A base form of a word: its text, its forms, its index in the dictionary and its type.
  */
-public class MorphoForm2 {
+public class BaseForm {
     public String text;
     public String[] forms;
     public int index;
