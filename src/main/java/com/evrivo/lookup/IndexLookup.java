@@ -1,6 +1,6 @@
 package com.evrivo.lookup;
 
-import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.LocalizedTexts;
 import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.core.Language;
@@ -100,7 +100,7 @@ public class IndexLookup {
         return index;
     }
 
-    public final synchronized Dictionary2 getDictionary() {
+    public final synchronized LocalizedTexts getDictionary() {
         // Throws if no backend has been set.
         return wrapper.createAccessor();
     }

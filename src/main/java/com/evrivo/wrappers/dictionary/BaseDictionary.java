@@ -3,7 +3,7 @@ package com.evrivo.wrappers.dictionary;
 import android.content.Context;
 import android.os.Handler;
 
-import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.LocalizedTexts;
 import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.wrappers.engine.JNIEngine;
 
@@ -65,7 +65,7 @@ public class BaseDictionary implements DictionaryBackend
     }
 
     @Override
-    public final Dictionary2 createAccessor()
+    public final LocalizedTexts createAccessor()
     {
         return new DictionaryAccessor(this);
     }

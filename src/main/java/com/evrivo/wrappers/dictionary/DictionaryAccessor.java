@@ -1,13 +1,13 @@
 package com.evrivo.wrappers.dictionary;
 
-import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.LocalizedTexts;
 import com.evrivo.core.DictionaryUtils;
 
 /**
- * Exposes language data of a BaseDictionary through Dictionary2; it reads the wrapper's engine
+ * Exposes language data of a BaseDictionary through LocalizedTexts; it reads the wrapper's engine
  * field at call time.
  */
-final class DictionaryAccessor implements Dictionary2
+final class DictionaryAccessor implements LocalizedTexts
 {
     final BaseDictionary wrapper;
 

@@ -1,6 +1,6 @@
 package com.evrivo.wrappers.dictionary;
 
-import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.LocalizedTexts;
 
 /**
  * Common contract for dictionary back ends; playSound and findWord return -1 when no sound is
@@ -16,5 +16,5 @@ public abstract interface DictionaryBackend
 
     public abstract int findWord(String paramString);
 
-    public abstract Dictionary2 createAccessor();
+    public abstract LocalizedTexts createAccessor();
 }

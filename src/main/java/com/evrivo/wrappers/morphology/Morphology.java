@@ -1,6 +1,6 @@
 package com.evrivo.wrappers.morphology;
 
-import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.LocalizedTexts;
 import com.evrivo.dictionary.DictionaryException;
 import com.evrivo.core.DictionaryUtils;
 import com.evrivo.morphology.BaseForm;
@@ -100,7 +100,7 @@ public final class Morphology
         return nativeEngine;
     }
 
-    public final Dictionary2 createAccessor()
+    public final LocalizedTexts createAccessor()
     {
         return new MorphologyAccessor(this);
     }

@@ -1,11 +1,11 @@
 package com.evrivo.wrappers.morphology;
 
-import com.evrivo.dictionary.Dictionary2;
+import com.evrivo.dictionary.LocalizedTexts;
 
 /**
- * Dictionary2 view of a morphology base, which has no language or localized texts of its own.
+ * LocalizedTexts view of a morphology base, which has no language or localized texts of its own.
  */
-final class MorphologyAccessor implements Dictionary2 {
+final class MorphologyAccessor implements LocalizedTexts {
     final Morphology morphology;
 
     MorphologyAccessor(Morphology morphology) {

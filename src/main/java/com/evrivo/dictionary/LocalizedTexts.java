@@ -3,7 +3,7 @@ package com.evrivo.dictionary;
 /**
  * Language and localized texts of an open dictionary.
  */
-public interface Dictionary2 {
+public interface LocalizedTexts {
     int getLanguage();
 
     String getLocalizedText(int type);
