@@ -96,7 +96,7 @@ public class SldStyleInfo {
                 units = "%";
             } else {
                 // Levels above 2 are used directly as a point size.
-                size = (float)level;
+                size = level;
                 units = "pt";
             }
         }
@@ -150,7 +150,7 @@ public class SldStyleInfo {
             } else {
                 // Unlike resolveSizeWith, this uses the clamped level, so a negative level that
                 // misses the table is never reached here.
-                size = (float)level_;
+                size = level_;
                 units = "px";
             }
         }

@@ -47,7 +47,7 @@ public final class ArticleWriter extends MarkupWriter {
 	}
 
 	private void emit(String txt) {
-		out.append((Object) txt);
+		out.append(txt);
 	}
 
 	private static void closeEntry(SpanState state) {
@@ -71,22 +71,22 @@ public final class ArticleWriter extends MarkupWriter {
 			for (int i = 0; i < len; ++i) {
 				switch (array.charAt(start + i)) {
 				case '<':
-					out.append((Object) array.substring(0 + begin + start, start
+					out.append(array.substring(0 + begin + start, start
 							+ i));
-					out.append((Object) "&lt;");
+					out.append("&lt;");
 					begin = i + 1;
 					break;
 				case '>':
-					out.append((Object) array.substring(0 + begin + start, start
+					out.append(array.substring(0 + begin + start, start
 							+ i));
-					out.append((Object) "&gt;");
+					out.append("&gt;");
 					begin = i + 1;
 					break;
 				case '\n':
 				case '\r':
-					out.append((Object) array.substring(0 + begin + start, start
+					out.append(array.substring(0 + begin + start, start
 							+ i));
-					out.append((Object) "<br/>");
+					out.append("<br/>");
 					begin = i + 1;
 					break;
 				default:
@@ -96,7 +96,7 @@ public final class ArticleWriter extends MarkupWriter {
 			// The tail after the last special character is always written; it is empty when the
 			// range ends on a special character.
 			if ((0 + start + begin) <= end) {
-				out.append((Object) array.substring(0 + begin + start, end));
+				out.append(array.substring(0 + begin + start, end));
 			}
 
 		}
@@ -250,7 +250,7 @@ public final class ArticleWriter extends MarkupWriter {
 							// Highlighted unmarked text gets an outer highlight span around its
 							// styled span.
 							if (spanState.currentEntry().highlighted)
-								out.append((Object) "<span shdd-hl>");
+								out.append("<span shdd-hl>");
 
 			    			spanState.openSpan();
 			    			txt = spanState.currentEntry().text;
@@ -258,7 +258,7 @@ public final class ArticleWriter extends MarkupWriter {
 							spanState.closeSpan();
 
 							if (spanState.currentEntry().highlighted)
-							out.append((Object) "</span>");
+							out.append("</span>");
 						}
 					}
 					else writeEntry(spanState);

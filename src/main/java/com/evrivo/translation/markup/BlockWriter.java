@@ -48,7 +48,7 @@ final class BlockWriter extends MarkupWriter {
     }
 
     private void emit(String s) {
-        out.append((Object) s);
+        out.append(s);
     }
 
     private static String enc(String s) {

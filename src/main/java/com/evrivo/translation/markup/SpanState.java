@@ -42,7 +42,7 @@ class SpanState {
    }
 
     void openRef() {
-        out.append((Object) refOpenTag);
+        out.append(refOpenTag);
         closeTag = refCloseTag;
         setInRef(true);
     }
@@ -59,7 +59,7 @@ class SpanState {
      * Writes closeTag even when no ref is open, so callers must check isInRef themselves.
      */
     void closeRef() {
-        out.append((Object) closeTag);
+        out.append(closeTag);
         setInRef(false);
     }
 
@@ -109,7 +109,7 @@ class SpanState {
         	spanCache.put(typeId, spanTag);			
 		}      						        
         
-        out.append((Object) spanTag[0]);    
+        out.append(spanTag[0]);    
         setOpen(true);    
     }
 
@@ -117,7 +117,7 @@ class SpanState {
      * Always writes a closing tag, whether or not a span is open.
      */
     final void closeSpan() {
-        out.append((Object) "</span>");
+        out.append("</span>");
 	    setOpen(false);
     }
 }

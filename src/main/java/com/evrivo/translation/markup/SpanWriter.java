@@ -16,12 +16,12 @@ public final class SpanWriter extends SpanState {
 	final void openRef() {
 		super.openRef();
 		if (currentEntry().highlighted)
-			out.append((Object) "<span shdd-hl>");		
+			out.append("<span shdd-hl>");		
 	}
 	
 	@Override
 	final void closeRef() {
-		if (currentEntry().highlighted) out.append((Object) "</span>");
+		if (currentEntry().highlighted) out.append("</span>");
 		super.closeRef();
 	}
 }
