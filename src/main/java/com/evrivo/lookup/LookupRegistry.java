@@ -40,8 +40,7 @@ public final class LookupRegistry {
      */
     public final void releaseAll() {
         for (Object o : lookups.values()) {
-            IndexLookup l = (IndexLookup) o;
-            l.release();
+            ((IndexLookup) o).release();
         }
         lookups.clear();
     }

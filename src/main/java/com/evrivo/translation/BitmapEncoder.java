@@ -11,8 +11,7 @@ public final class BitmapEncoder {
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument 0 is ignored.
 		bm.compress(Bitmap.CompressFormat.PNG, 0, out);
-		final byte[] data = out.toByteArray();
 		// Returns the PNG bytes as a string produced by ByteEncoder.
-		return ByteEncoder.encode(data);
+		return ByteEncoder.encode(out.toByteArray());
 	}
 }

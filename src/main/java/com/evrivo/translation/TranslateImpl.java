@@ -246,10 +246,9 @@ public final class TranslateImpl {
 	 * @return true if processing was successful, otherwise return false
 	 */
 	public final boolean handleUrl(String url) {
-        TranslateActivity tmp = activity;
         // While navigation is locked, every URL counts as handled, so the WebView does not load
         // it.
-        if (tmp.isNavigationLocked() || handleUri(tmp, url))
+        if (activity.isNavigationLocked() || handleUri(activity, url))
             return true;
         return false;
 	}

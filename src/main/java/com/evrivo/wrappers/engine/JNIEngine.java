@@ -261,8 +261,7 @@ public final class JNIEngine
     public final int getWordByTextExtended(String query)
     {
         // The extended lookup always passes false and 0 for its extra arguments.
-        int res = engine.getWordByTextExtended(getId(), query, false, 0);
-        return res;
+        return engine.getWordByTextExtended(getId(), query, false, 0);
     }
 
     public final int getWordByText(String query)
@@ -359,8 +358,7 @@ public final class JNIEngine
     public final LinkedList tokenizeString(String str)
     {
         // Splits the string by the dictionary's own delimiters, not by Java rules.
-        LinkedList arrayList = engine.tokenizeStringByDatabaseDelims(getId(), str);
-        return arrayList;
+        return engine.tokenizeStringByDatabaseDelims(getId(), str);
     }
 
     public final Alphabet getAlphabetTypeByText(String query)
