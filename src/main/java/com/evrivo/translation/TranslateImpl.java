@@ -149,11 +149,11 @@ public final class TranslateImpl {
             } else {
                 String idDic = uri.getQueryParameter("id");
                 int idDicInt = Integer.parseInt(idDic);
-                String langStr = uri.getQueryParameter("type");
-                int language = Integer.parseInt(langStr);
+                String typeStr = uri.getQueryParameter("type");
+                int type = Integer.parseInt(typeStr);
                 // The "type" parameter is an ordinal into LinkType; a value out of range throws.
-                LinkType enumTongue = LinkType.values()[language];
-                if (engine.openLink(idWord, idDicInt, enumTongue, word, activity))
+                LinkType linkType = LinkType.values()[type];
+                if (engine.openLink(idWord, idDicInt, linkType, word, activity))
                     resetListener();
             }
             retVal = true;
