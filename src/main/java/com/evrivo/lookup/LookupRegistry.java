@@ -24,9 +24,9 @@ public final class LookupRegistry {
      */
     private Map lookups;
 
-    public LookupRegistry(Context c, Handler h) {
-        context = c;
-        handler = h;
+    public LookupRegistry(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
         lookups = new HashMap(2);
     }
 

@@ -7,9 +7,9 @@ final class EngineTextLookup implements TextLookup
 {
     final JNIEngine engine;
 
-    EngineTextLookup(JNIEngine e)
+    EngineTextLookup(JNIEngine engine)
     {
-        engine = e;
+        this.engine = engine;
     }
 
     public final String getText(int languageIndex, int textIndex)

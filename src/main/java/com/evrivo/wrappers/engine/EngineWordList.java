@@ -8,10 +8,10 @@ final class EngineWordList extends WordList
     final JNIEngine engine;
     final int index;
 
-    EngineWordList(JNIEngine e, int i)
+    EngineWordList(JNIEngine engine, int index)
     {
-        engine = e;
-        index = i;
+        this.engine = engine;
+        this.index = index;
     }
 
     public final int getCount()
