@@ -20,14 +20,14 @@ public final class EngineDictionary extends BaseDictionary
     private JNIEngine engine2 = null;
     private int typeIndex;
     private int variantIndex;
-    private Context context2;
-    private Handler handler2;
+    private Context context;
+    private Handler handler;
 
-    public EngineDictionary(Handler serviceHandler2, Context context)
+    public EngineDictionary(Handler serviceHandler, Context context)
     {
-        super(serviceHandler2, context);
-        context2 = context;
-        handler2 = serviceHandler2;
+        super(serviceHandler, context);
+        this.context = context;
+        handler = serviceHandler;
     }
 
     public final int playSound(int wordIndex)
@@ -76,9 +76,9 @@ public final class EngineDictionary extends BaseDictionary
 
         try
         {
-            if (DictionaryUtils.isEmbeddedDictionary(context2))
+            if (DictionaryUtils.isEmbeddedDictionary(context))
             {
-                engine2.open(DictionaryUtils.getEmbeddedDictionaryPath(context2), DictionaryUtils.getEmbeddedDictionaryOffset(context2));
+                engine2.open(DictionaryUtils.getEmbeddedDictionaryPath(context), DictionaryUtils.getEmbeddedDictionaryOffset(context));
             }
             else
             {
@@ -124,7 +124,7 @@ public final class EngineDictionary extends BaseDictionary
             engine2 = null;
         }
         if (engine2 != null)
-            engine2.setHandler(handler2);
+            engine2.setHandler(handler);
     }
 
     public final int findWord(String text)
