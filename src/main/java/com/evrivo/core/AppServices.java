@@ -170,13 +170,13 @@ public final class AppServices {
     }
 
     /**
-     * Plays the word from the downloaded sound base whose IndexLookup.getEntryCount() is extDictId.
+     * Plays the word from the downloaded sound base whose IndexLookup.getBaseId() is extDictId.
      */
     public void playExternalSound(int extDictId, String word) {
-        IndexLookup lookup = registry.findLookupByIndex(extDictId);
+        IndexLookup lookup = registry.findLookupById(extDictId);
         if (lookup instanceof SdcIndexLookup) {
             int index = lookup.lookupAndMark(null, word);
-            if (index != -1) ((SdcIndexLookup) lookup).findIndexById(index);
+            if (index != -1) ((SdcIndexLookup) lookup).playSound(index);
         }
     }
 
@@ -246,7 +246,7 @@ public final class AppServices {
         @Override
         public int soundBaseId() {
             IndexLookup lookup = registry.getLookup(dictionary.getLanguage().code);
-            return lookup == null ? -1 : lookup.getEntryCount();
+            return lookup == null ? -1 : lookup.getBaseId();
         }
     }
 

@@ -22,7 +22,7 @@ public class IndexLookup {
     /**
      * -1 marks "not yet computed"; a checksum that itself equals -1 is recomputed on every call.
      */
-    private int cachedCount = -1;
+    private int cachedId = -1;
     protected DownloadItem loader;
     private SpellingVariants spelling;
 
@@ -35,14 +35,14 @@ public class IndexLookup {
      * Value comes from the normalized file name rather than from the dictionary contents, so it is
      * stable across opens and needs no backend.
      */
-    public final int getEntryCount() {
-        if (cachedCount == -1) {
-            cachedCount = DictionaryUtils.checksum(DictionaryUtils.normalize(loader.fileName));
+    public final int getBaseId() {
+        if (cachedId == -1) {
+            cachedId = DictionaryUtils.checksum(DictionaryUtils.normalize(loader.fileName));
         }
-        return cachedCount;
+        return cachedId;
     }
 
-    public final FileKind getSettings() {
+    public final FileKind getKind() {
         return loader.kind;
     }
 

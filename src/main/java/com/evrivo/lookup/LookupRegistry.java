@@ -89,14 +89,13 @@ public final class LookupRegistry {
     }
 
     /**
-     * Matches by getEntryCount, which is a checksum of the file name, not a real entry count;
-     * returns the first match or null.
+     * Matches by getBaseId, which is a checksum of the file name; returns the first match or null.
      */
-    public final IndexLookup findLookupByIndex(int length) {
+    public final IndexLookup findLookupById(int baseId) {
         IndexLookup l = null;
         for (Object o : lookups.values()) {
             IndexLookup i = (IndexLookup) o;
-            if (length == i.getEntryCount()) {
+            if (baseId == i.getBaseId()) {
                 l = i;
                 break;
             }

@@ -9,9 +9,9 @@ final public class SdcIndexLookup extends IndexLookup {
     }
 
     /**
-     * Passes the id straight to the backend; throws if no backend has been set.
+     * Passes the index straight to the backend; throws if no backend has been set.
      */
-    public synchronized final int findIndexById(int id) {
-        return wrapper.playSound(id);
+    public synchronized final int playSound(int wordIndex) {
+        return wrapper.playSound(wordIndex);
     }
 }

@@ -160,7 +160,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
                 if (item.getSoundData() != null) {
                     controller.playSound(item.getDictionary().getId(), (Integer) item.getSoundData());
                 } else {
-                    controller.playExternalSound(dictionaryManager.getSession().getListener().getLookup(item.getDictionary().getLanguage().code).getEntryCount(), item.getWord());
+                    controller.playExternalSound(dictionaryManager.getSession().getListener().getLookup(item.getDictionary().getLanguage().code).getBaseId(), item.getWord());
                 }
                 break;
             case R.id.btn_add_to_favorite_id:
