@@ -11,26 +11,26 @@ import com.evrivo.translation.TranslationUtils;
 import com.evrivo.translation.blocks.Block;
 import com.evrivo.translation.blocks.BlockType;
 import com.evrivo.translation.blocks.ChoiceEntry;
-import com.evrivo.translation.blocks.CounterEntry;
-import com.evrivo.translation.blocks.FlagEntry;
-import com.evrivo.translation.blocks.FormEntry;
-import com.evrivo.translation.blocks.HeadingEntry;
+import com.evrivo.translation.blocks.HideBlockEntry;
+import com.evrivo.translation.blocks.HideControlEntry;
 import com.evrivo.translation.blocks.ImageEntry;
+import com.evrivo.translation.blocks.LabelEntry;
 import com.evrivo.translation.blocks.LinkEntry;
 import com.evrivo.translation.blocks.ManagedEntry;
-import com.evrivo.translation.blocks.MediaEntry;
-import com.evrivo.translation.blocks.NoteEntry;
-import com.evrivo.translation.blocks.NumberedEntry;
 import com.evrivo.translation.blocks.ParagraphEntry;
+import com.evrivo.translation.blocks.PopupArticleEntry;
+import com.evrivo.translation.blocks.PopupImageEntry;
 import com.evrivo.translation.blocks.PromptEntry;
 import com.evrivo.translation.blocks.RefEntry;
 import com.evrivo.translation.blocks.SoundEntry;
 import com.evrivo.translation.blocks.SplittableEntry;
-import com.evrivo.translation.blocks.StyledEntry;
+import com.evrivo.translation.blocks.TableColEntry;
 import com.evrivo.translation.blocks.TableEntry;
-import com.evrivo.translation.blocks.TokenEntry;
+import com.evrivo.translation.blocks.TableRowEntry;
 import com.evrivo.translation.blocks.ToggleEntry;
+import com.evrivo.translation.blocks.TokenEntry;
 import com.evrivo.translation.blocks.UrlEntry;
+import com.evrivo.translation.blocks.WordLinkEntry;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -198,7 +198,7 @@ public class Native
 
     public boolean addPopupArticle(String name, int nativeId, int api, int topicId, int order, String text, String anchor) {
         boolean closing = (api == 1);
-        HeadingEntry entry = new HeadingEntry(nativeId, BlockType.POPUP_ARTICLE);
+        PopupArticleEntry entry = new PopupArticleEntry(nativeId, BlockType.POPUP_ARTICLE);
         entry.closing = closing;
         entry.level = topicId;
         entry.order = order;
@@ -212,7 +212,7 @@ public class Native
     }
 
     public boolean addPopupImage(String name, int nativeId, int depth, int titleOrder) {
-        CounterEntry entry = new CounterEntry(nativeId, BlockType.POPUP_IMAGE);
+        PopupImageEntry entry = new PopupImageEntry(nativeId, BlockType.POPUP_IMAGE);
 
         // The flag is set on every call and cleared only when depth is 1, so a depth-1 call ends
         // the popup image state.
@@ -238,7 +238,7 @@ public class Native
     }
 
     public boolean addUrl(String name, int nativeId, String spell, int spelling) {
-        NoteEntry entry = new NoteEntry(nativeId, BlockType.URL);
+        UrlEntry entry = new UrlEntry(nativeId, BlockType.URL);
 
         entry.hidden = (spelling == 1);
         entry.text = spell;
@@ -249,7 +249,7 @@ public class Native
     }
 
     public boolean buildHideBlock(String name, int titleOrder, int nativeId, String ok, int full) {
-        StyledEntry entry = new StyledEntry(titleOrder, BlockType.HIDE_BLOCK);
+        HideBlockEntry entry = new HideBlockEntry(titleOrder, BlockType.HIDE_BLOCK);
 
         entry.bold = (nativeId == 1);
         // Non-bold calls open a new hide block: they record its label for later controls and
@@ -269,7 +269,7 @@ public class Native
     }
 
     public boolean buildHideControl(String name, int nativeId, int message) {
-        NumberedEntry entry = new NumberedEntry(nativeId, BlockType.HIDE_CONTROL);
+        HideControlEntry entry = new HideControlEntry(nativeId, BlockType.HIDE_CONTROL);
 
         entry.ordered = (message == 1);
         // Controls take the number of the hide block opened last, so buildHideBlock must come
@@ -305,7 +305,7 @@ public class Native
     }
 
     public boolean buildLabel(String name, int contentId, int op, String txtContentDeliws, int indentLevel) {
-        SoundEntry entry = new SoundEntry(contentId, BlockType.LABEL);
+        LabelEntry entry = new LabelEntry(contentId, BlockType.LABEL);
         entry.looping = (op == 1);
         entry.source = txtContentDeliws;
         entry.volume = indentLevel;
@@ -315,7 +315,7 @@ public class Native
 
     public boolean buildLink(String name, int nativeId, int op, int nesting, int indent, String txtContentDeliws, int visibility, String followed, int blockID) {
         boolean blockable = (op == 1);
-        ParagraphEntry entry = new ParagraphEntry(nativeId, BlockType.LINK);
+        WordLinkEntry entry = new WordLinkEntry(nativeId, BlockType.LINK);
         entry.indented = blockable;
         entry.indentLevel = nesting;
         entry.spacingBefore = indent;
@@ -334,7 +334,7 @@ public class Native
     public boolean buildParagraph(String name, int i, int i1, String title,
                                   String url, String title1, String height,
                                   int maxLength, int maxlength) {
-        FormEntry entry = new FormEntry(i, BlockType.PARAGRAPH);
+        ParagraphEntry entry = new ParagraphEntry(i, BlockType.PARAGRAPH);
         entry.required = (i1 == 1);
         entry.label = title;
         entry.value = url;
@@ -361,7 +361,7 @@ public class Native
     }
 
     public boolean buildSound(int txtContentDeliws, int type, int titleOrder, String order, String name, int alwaysVisible, String caption) {
-        TableEntry entry = new TableEntry(txtContentDeliws, BlockType.SOUND);
+        SoundEntry entry = new SoundEntry(txtContentDeliws, BlockType.SOUND);
 
         entry.bordered = (titleOrder == 1);
         entry.columns = type;
@@ -374,7 +374,7 @@ public class Native
     }
 
     public boolean buildTable(String name, int nativeId, int op, String path, String name2, String name3) {
-        UrlEntry entry = new UrlEntry(nativeId, BlockType.TABLE);
+        TableEntry entry = new TableEntry(nativeId, BlockType.TABLE);
 
         entry.visited = (op == 1);
         entry.url = path;
@@ -387,7 +387,7 @@ public class Native
     public boolean buildTableCol(String name, int width, int height, int length, int key2, int playing,
                                  int velocity, String type, int index, String source, int subHeader,
                                  int kind, String value, String value2, String page, String variant) {
-        MediaEntry entry = new MediaEntry(width, BlockType.TABLE_COL);
+        TableColEntry entry = new TableColEntry(width, BlockType.TABLE_COL);
 
         entry.playing = (height == 1);
         entry.width = length;
@@ -408,7 +408,7 @@ public class Native
     }
 
     public boolean buildTableRow(String name, int blockID, int signal) {
-        FlagEntry entry = new FlagEntry(blockID, BlockType.TABLE_ROW);
+        TableRowEntry entry = new TableRowEntry(blockID, BlockType.TABLE_ROW);
 
         entry.flagged = (signal == 1);
 

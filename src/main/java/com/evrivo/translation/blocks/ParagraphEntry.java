@@ -1,17 +1,17 @@
 package com.evrivo.translation.blocks;
 
-public class ParagraphEntry extends Block {
-	public int indentLevel;
-	public int spacingBefore, spacingAfter;
-	public boolean indented;
-	public String alignment;
-	public int lineCount;
-
+public final class ParagraphEntry extends Block {
+	public String label;
+	public String placeholder;
+	public String value;
+	public String hint;
+	public boolean required;
 	/**
-	 * Also the base of HeadingEntry, which inherits all of these fields.
+	 * step starts at 0; maxLength defaults to 0 unless it is set.
 	 */
+	public int step = 0, maxLength;
+
 	public ParagraphEntry(int id, int depth) {
 		super(id, null, depth);
 	}
-
 }

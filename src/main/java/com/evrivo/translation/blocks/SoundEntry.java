@@ -1,9 +1,9 @@
 package com.evrivo.translation.blocks;
 
 public final class SoundEntry extends Block {
-	public String source;
-	public int volume;
-	public boolean looping;
+	public int rows, columns;
+	public boolean bordered;
+	public String footer, header, caption;
 
 	/**
 	 * Created without text; the second argument is passed on as the type.

@@ -1,9 +1,10 @@
 package com.evrivo.translation.blocks;
 
 public final class TableEntry extends Block {
-	public int rows, columns;
-	public boolean bordered;
-	public String footer, header, caption;
+	public String url;
+	public String title;
+	public String host;
+	public boolean visited;
 
 	/**
 	 * Created without text; the second argument is passed on as the type.

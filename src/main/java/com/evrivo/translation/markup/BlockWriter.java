@@ -73,7 +73,7 @@ final class BlockWriter extends MarkupWriter {
     final void writeBlock(Block b) {
         switch (b.type) {
         case BlockType.LINK: {
-            ParagraphEntry e = (ParagraphEntry) b;
+            WordLinkEntry e = (WordLinkEntry) b;
             emit(e.indented ? "</a>" : linkUrl(e.spacingBefore, e.indentLevel, LinkType.WORD, e.alignment));
             break;
         }
@@ -83,17 +83,17 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.URL: {
-            NoteEntry e = (NoteEntry) b;
+            UrlEntry e = (UrlEntry) b;
             emit(e.hidden ? "</a>" : "<a href=\"" + html(e.text) + "\">");
             break;
         }
         case BlockType.POPUP_ARTICLE: {
-            HeadingEntry e = (HeadingEntry) b;
+            PopupArticleEntry e = (PopupArticleEntry) b;
             emit(e.closing ? "</a>" : "<a href=\"link:/" + e.level + "?id=" + e.order + "&amp;self=true#" + enc(e.anchor) + "\">");
             break;
         }
         case BlockType.LABEL: {
-            SoundEntry e = (SoundEntry) b;
+            LabelEntry e = (LabelEntry) b;
             if (!e.looping) emit("<a name=\"" + html(e.source) + "\"></a>");
             break;
         }
@@ -111,7 +111,7 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.POPUP_IMAGE: {
-            CounterEntry e = (CounterEntry) b;
+            PopupImageEntry e = (PopupImageEntry) b;
             if (e.visible) {
                 emit(e.clickable ? "</a>" : "</span>");
             } else {
@@ -120,7 +120,7 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.SOUND: {
-            TableEntry e = (TableEntry) b;
+            SoundEntry e = (SoundEntry) b;
             if (e.bordered) {
                 emit("</a>");
             } else if (e.columns >= 0) {
@@ -132,7 +132,7 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.HIDE_BLOCK: {
-            StyledEntry e = (StyledEntry) b;
+            HideBlockEntry e = (HideBlockEntry) b;
             if (!e.bold) {
                 hideBlocks.push(Boolean.FALSE);
                 emit("<span class=\"hb\">");
@@ -143,7 +143,7 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.HIDE_CONTROL: {
-            NumberedEntry e = (NumberedEntry) b;
+            HideControlEntry e = (HideControlEntry) b;
             if (!e.ordered) {
                 emit("<span class=\"hc\" onclick=\"SwitchBlock(" + e.number + ")\">");
             } else {
@@ -153,10 +153,10 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.PARAGRAPH:
-            emit(((FormEntry) b).required ? "</div>" : "<div>");
+            emit(((ParagraphEntry) b).required ? "</div>" : "<div>");
             break;
         case BlockType.TABLE: {
-            UrlEntry e = (UrlEntry) b;
+            TableEntry e = (TableEntry) b;
             if (e.visited) {
                 emit("</table>");
             } else {
@@ -168,10 +168,10 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.TABLE_ROW:
-            emit(((FlagEntry) b).flagged ? "</tr>" : "<tr>");
+            emit(((TableRowEntry) b).flagged ? "</tr>" : "<tr>");
             break;
         case BlockType.TABLE_COL:
-            emit(((MediaEntry) b).playing ? "</td>" : "<td>");
+            emit(((TableColEntry) b).playing ? "</td>" : "<td>");
             break;
         default:
             // text-carrying blocks (text, phonetics, test items) as a styled span

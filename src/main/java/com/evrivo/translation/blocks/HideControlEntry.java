@@ -1,6 +1,6 @@
 package com.evrivo.translation.blocks;
 
-public final class NumberedEntry extends Block {
+public final class HideControlEntry extends Block {
 	
 	public int depth;
 	public boolean ordered;
@@ -10,7 +10,7 @@ public final class NumberedEntry extends Block {
 	/**
 	 * This depth field shadows the value passed to Block and stays 0.
 	 */
-	public NumberedEntry(int id, int depth){
+	public HideControlEntry(int id, int depth){
 		super(id, null, depth);
 	}
 }

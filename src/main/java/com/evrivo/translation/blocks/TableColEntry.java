@@ -1,6 +1,6 @@
 package com.evrivo.translation.blocks;
 
-public final class MediaEntry extends Block {
+public final class TableColEntry extends Block {
 	public String source;
 	
 	public int width, height, duration;
@@ -18,7 +18,7 @@ public final class MediaEntry extends Block {
 	public int endOffset = 0;
 	public boolean playing;
 
-	public MediaEntry(int id, int depth) {
+	public TableColEntry(int id, int depth) {
 		super(id, null, depth);
 	}
 }

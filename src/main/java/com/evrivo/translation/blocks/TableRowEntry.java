@@ -1,12 +1,12 @@
 package com.evrivo.translation.blocks;
 
-public final class FlagEntry extends Block {
+public final class TableRowEntry extends Block {
 	public boolean flagged = false;
 
 	/**
 	 * Starts unflagged.
 	 */
-	public FlagEntry(int id, int type) {
+	public TableRowEntry(int id, int type) {
 		super(id, null, type);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evrivo.translation.blocks;
 
-public final class StyledEntry extends Block {
+public final class HideBlockEntry extends Block {
 	public String font;
 	public int color;
 	public boolean bold, underline;
@@ -8,7 +8,7 @@ public final class StyledEntry extends Block {
 	/**
 	 * Created without text; the last argument is passed on as the type.
 	 */
-	public StyledEntry(int id, int depth) {
+	public HideBlockEntry(int id, int depth) {
 		super(id, null, depth);
 	}
 }

@@ -1,0 +1,14 @@
+package com.evrivo.translation.blocks;
+
+public final class LabelEntry extends Block {
+	public String source;
+	public int volume;
+	public boolean looping;
+
+	/**
+	 * Created without text; the second argument is passed on as the type.
+	 */
+	public LabelEntry(int id, int depth) {
+		super(id, null, depth);
+	}
+}

@@ -1,0 +1,17 @@
+package com.evrivo.translation.blocks;
+
+public class WordLinkEntry extends Block {
+	public int indentLevel;
+	public int spacingBefore, spacingAfter;
+	public boolean indented;
+	public String alignment;
+	public int lineCount;
+
+	/**
+	 * Also the base of PopupArticleEntry, which inherits all of these fields.
+	 */
+	public WordLinkEntry(int id, int depth) {
+		super(id, null, depth);
+	}
+
+}
