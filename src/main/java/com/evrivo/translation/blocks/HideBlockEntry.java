@@ -8,7 +8,7 @@ public final class HideBlockEntry extends Block {
 	/**
 	 * Created without text; the last argument is passed on as the type.
 	 */
-	public HideBlockEntry(int id, int depth) {
-		super(id, null, depth);
+	public HideBlockEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

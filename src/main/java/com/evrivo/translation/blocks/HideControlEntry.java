@@ -8,9 +8,9 @@ public final class HideControlEntry extends Block {
 	public int number;
 	
 	/**
-	 * This depth field shadows the value passed to Block and stays 0.
+	 * The depth field is not set here (it stays 0); the type goes to Block.
 	 */
-	public HideControlEntry(int id, int depth){
-		super(id, null, depth);
+	public HideControlEntry(int id, int type){
+		super(id, null, type);
 	}
 }

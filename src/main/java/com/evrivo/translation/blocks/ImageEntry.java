@@ -50,7 +50,7 @@ public final class ImageEntry extends Block {
 		}
 	}
 
-	public ImageEntry(int id, int depth) {
-		super(id, null, depth);
+	public ImageEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

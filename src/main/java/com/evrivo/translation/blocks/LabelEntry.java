@@ -8,7 +8,7 @@ public final class LabelEntry extends Block {
 	/**
 	 * Created without text; the second argument is passed on as the type.
 	 */
-	public LabelEntry(int id, int depth) {
-		super(id, null, depth);
+	public LabelEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

@@ -11,7 +11,7 @@ public final class ParagraphEntry extends Block {
 	 */
 	public int step = 0, maxLength;
 
-	public ParagraphEntry(int id, int depth) {
-		super(id, null, depth);
+	public ParagraphEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

@@ -8,7 +8,7 @@ public final class PopupArticleEntry extends WordLinkEntry {
 	/**
 	 * Reuses every WordLinkEntry field and adds an anchor.
 	 */
-	public PopupArticleEntry(int id, int depth) {
-		super(id, depth);
+	public PopupArticleEntry(int id, int type) {
+		super(id, type);
 	}
 }

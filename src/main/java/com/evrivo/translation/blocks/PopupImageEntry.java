@@ -7,7 +7,7 @@ public final class PopupImageEntry extends Block {
 	/**
 	 * Created without text; the second argument is passed on as the type.
 	 */
-	public PopupImageEntry(int id, int depth) {
-		super(id, null, depth);
+	public PopupImageEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

@@ -8,7 +8,7 @@ public final class SoundEntry extends Block {
 	/**
 	 * Created without text; the second argument is passed on as the type.
 	 */
-	public SoundEntry(int id, int depth) {
-		super(id, null, depth);
+	public SoundEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

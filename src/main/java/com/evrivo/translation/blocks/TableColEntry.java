@@ -18,7 +18,7 @@ public final class TableColEntry extends Block {
 	public int endOffset = 0;
 	public boolean playing;
 
-	public TableColEntry(int id, int depth) {
-		super(id, null, depth);
+	public TableColEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

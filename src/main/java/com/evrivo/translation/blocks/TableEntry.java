@@ -9,7 +9,7 @@ public final class TableEntry extends Block {
 	/**
 	 * Created without text; the second argument is passed on as the type.
 	 */
-	public TableEntry(int id, int depth) {
-		super(id, null, depth);
+	public TableEntry(int id, int type) {
+		super(id, null, type);
 	}
 }

@@ -10,8 +10,8 @@ public class WordLinkEntry extends Block {
 	/**
 	 * Also the base of PopupArticleEntry, which inherits all of these fields.
 	 */
-	public WordLinkEntry(int id, int depth) {
-		super(id, null, depth);
+	public WordLinkEntry(int id, int type) {
+		super(id, null, type);
 	}
 
 }
