@@ -217,8 +217,8 @@ public class Native
         // The flag is set on every call and cleared only when depth is 1, so a depth-1 call ends
         // the popup image state.
         mInPopupImageFlag = true;
-        entry.visible = (depth == 1);
-        if(entry.visible) {
+        entry.closing = (depth == 1);
+        if(entry.closing) {
             mInPopupImageFlag =  false;
         }
         entry.count = titleOrder;
@@ -231,7 +231,7 @@ public class Native
     public boolean addUiElement(String txtContentDeliws, int blockID, String word, int type) {
         RefEntry entry = new RefEntry(blockID, BlockType.UI_ELEMENT);
 
-        entry.resolved = (type == 1);
+        entry.closing = (type == 1);
         entry.target = word;
 
         return sendBlockToParent(entry);
@@ -240,10 +240,10 @@ public class Native
     public boolean addUrl(String name, int nativeId, String spell, int spelling) {
         UrlEntry entry = new UrlEntry(nativeId, BlockType.URL);
 
-        entry.hidden = (spelling == 1);
+        entry.closing = (spelling == 1);
         entry.text = spell;
-        // A visible URL puts the builder in link state until a later call clears it.
-        mInLinkFlag = !entry.hidden;
+        // An opening URL puts the builder in link state until a later call clears it.
+        mInLinkFlag = !entry.closing;
 
         return sendBlockToParent(entry);
     }
@@ -251,18 +251,18 @@ public class Native
     public boolean buildHideBlock(String name, int titleOrder, int nativeId, String ok, int full) {
         HideBlockEntry entry = new HideBlockEntry(titleOrder, BlockType.HIDE_BLOCK);
 
-        entry.bold = (nativeId == 1);
-        // Non-bold calls open a new hide block: they record its label for later controls and
+        entry.closing = (nativeId == 1);
+        // Opening calls open a new hide block: they record its label for later controls and
         // advance the counter, so successive blocks get 1, 2, 3.
-        if(!entry.bold) {
+        if(!entry.closing) {
             entry.font = ok;
             currentHideLabel = entry.font;
         }
         entry.underline = (full == 1);
-        if(!entry.bold) {
+        if(!entry.closing) {
             currentHideId++;
         }
-        // The bold form reuses the current counter, tying it to the block opened last.
+        // The closing form reuses the current counter, tying it to the block opened last.
         entry.color = currentHideId;
 
         return sendBlockToParent(entry);
@@ -271,13 +271,13 @@ public class Native
     public boolean buildHideControl(String name, int nativeId, int message) {
         HideControlEntry entry = new HideControlEntry(nativeId, BlockType.HIDE_CONTROL);
 
-        entry.ordered = (message == 1);
+        entry.closing = (message == 1);
         // Controls take the number of the hide block opened last, so buildHideBlock must come
         // first.
         entry.number = currentHideId;
-        // An unordered control enters hide-control state, takes a new depth and inherits the
-        // current block label; an ordered one leaves the state.
-        if (!entry.ordered) {
+        // An opening control enters hide-control state, takes a new depth and inherits the
+        // current block label; a closing one leaves the state.
+        if (!entry.closing) {
             mInHideControlFlag = true;
             currentHideControlId++;
             entry.label = currentHideLabel;
@@ -306,7 +306,7 @@ public class Native
 
     public boolean buildLabel(String name, int contentId, int op, String txtContentDeliws, int indentLevel) {
         LabelEntry entry = new LabelEntry(contentId, BlockType.LABEL);
-        entry.looping = (op == 1);
+        entry.closing = (op == 1);
         entry.source = txtContentDeliws;
         entry.volume = indentLevel;
 
@@ -335,7 +335,7 @@ public class Native
                                   String url, String title1, String height,
                                   int maxLength, int maxlength) {
         ParagraphEntry entry = new ParagraphEntry(i, BlockType.PARAGRAPH);
-        entry.required = (i1 == 1);
+        entry.closing = (i1 == 1);
         entry.label = title;
         entry.value = url;
         entry.step = maxLength;
@@ -363,7 +363,7 @@ public class Native
     public boolean buildSound(int txtContentDeliws, int type, int titleOrder, String order, String name, int alwaysVisible, String caption) {
         SoundEntry entry = new SoundEntry(txtContentDeliws, BlockType.SOUND);
 
-        entry.bordered = (titleOrder == 1);
+        entry.closing = (titleOrder == 1);
         entry.columns = type;
         entry.header = order;
         entry.footer = name;
@@ -376,7 +376,7 @@ public class Native
     public boolean buildTable(String name, int nativeId, int op, String path, String name2, String name3) {
         TableEntry entry = new TableEntry(nativeId, BlockType.TABLE);
 
-        entry.visited = (op == 1);
+        entry.closing = (op == 1);
         entry.url = path;
         entry.title = name2;
         entry.host = name3;
@@ -389,7 +389,7 @@ public class Native
                                  int kind, String value, String value2, String page, String variant) {
         TableColEntry entry = new TableColEntry(width, BlockType.TABLE_COL);
 
-        entry.playing = (height == 1);
+        entry.closing = (height == 1);
         entry.width = length;
         entry.height = key2;
         entry.duration = playing;
@@ -410,7 +410,7 @@ public class Native
     public boolean buildTableRow(String name, int blockID, int signal) {
         TableRowEntry entry = new TableRowEntry(blockID, BlockType.TABLE_ROW);
 
-        entry.flagged = (signal == 1);
+        entry.closing = (signal == 1);
 
         return sendBlockToParent(entry);
     }

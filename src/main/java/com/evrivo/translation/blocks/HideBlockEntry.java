@@ -3,7 +3,7 @@ package com.evrivo.translation.blocks;
 public final class HideBlockEntry extends Block {
 	public String font;
 	public int color;
-	public boolean bold, underline;
+	public boolean closing, underline;
 
 	/**
 	 * Created without text; the last argument is passed on as the type.

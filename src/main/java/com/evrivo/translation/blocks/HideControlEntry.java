@@ -3,7 +3,7 @@ package com.evrivo.translation.blocks;
 public final class HideControlEntry extends Block {
 	
 	public int depth;
-	public boolean ordered;
+	public boolean closing;
 	public String label;
 	public int number;
 	

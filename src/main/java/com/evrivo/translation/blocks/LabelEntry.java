@@ -3,7 +3,7 @@ package com.evrivo.translation.blocks;
 public final class LabelEntry extends Block {
 	public String source;
 	public int volume;
-	public boolean looping;
+	public boolean closing;
 
 	/**
 	 * Created without text; the second argument is passed on as the type.

@@ -5,7 +5,7 @@ public final class ParagraphEntry extends Block {
 	public String placeholder;
 	public String value;
 	public String hint;
-	public boolean required;
+	public boolean closing;
 	/**
 	 * step starts at 0; maxLength defaults to 0 unless it is set.
 	 */

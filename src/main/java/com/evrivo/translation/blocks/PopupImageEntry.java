@@ -2,7 +2,7 @@ package com.evrivo.translation.blocks;
 
 public final class PopupImageEntry extends Block {
 	public int count;
-	public boolean visible;
+	public boolean closing;
 	public boolean clickable;
 	/**
 	 * Created without text; the second argument is passed on as the type.

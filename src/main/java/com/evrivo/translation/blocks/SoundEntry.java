@@ -2,7 +2,7 @@ package com.evrivo.translation.blocks;
 
 public final class SoundEntry extends Block {
 	public int rows, columns;
-	public boolean bordered;
+	public boolean closing;
 	public String footer, header, caption;
 
 	/**

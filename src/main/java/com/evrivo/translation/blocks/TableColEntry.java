@@ -16,7 +16,7 @@ public final class TableColEntry extends Block {
 	 */
 	public int startOffset = 0;
 	public int endOffset = 0;
-	public boolean playing;
+	public boolean closing;
 
 	public TableColEntry(int id, int type) {
 		super(id, null, type);

@@ -4,7 +4,7 @@ public final class TableEntry extends Block {
 	public String url;
 	public String title;
 	public String host;
-	public boolean visited;
+	public boolean closing;
 
 	/**
 	 * Created without text; the second argument is passed on as the type.

@@ -1,10 +1,10 @@
 package com.evrivo.translation.blocks;
 
 public final class TableRowEntry extends Block {
-	public boolean flagged = false;
+	public boolean closing = false;
 
 	/**
-	 * Starts unflagged.
+	 * Starts with closing false.
 	 */
 	public TableRowEntry(int id, int type) {
 		super(id, null, type);

@@ -79,12 +79,12 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.UI_ELEMENT: {
             RefEntry e = (RefEntry) b;
-            emit(e.resolved ? "</a>" : linkUrl(0, out.getDictionary().getCurrentList(), LinkType.TEXT, e.target));
+            emit(e.closing ? "</a>" : linkUrl(0, out.getDictionary().getCurrentList(), LinkType.TEXT, e.target));
             break;
         }
         case BlockType.URL: {
             UrlEntry e = (UrlEntry) b;
-            emit(e.hidden ? "</a>" : "<a href=\"" + html(e.text) + "\">");
+            emit(e.closing ? "</a>" : "<a href=\"" + html(e.text) + "\">");
             break;
         }
         case BlockType.POPUP_ARTICLE: {
@@ -94,7 +94,7 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.LABEL: {
             LabelEntry e = (LabelEntry) b;
-            if (!e.looping) emit("<a name=\"" + html(e.source) + "\"></a>");
+            if (!e.closing) emit("<a name=\"" + html(e.source) + "\"></a>");
             break;
         }
         case BlockType.INFO: {
@@ -112,7 +112,7 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.POPUP_IMAGE: {
             PopupImageEntry e = (PopupImageEntry) b;
-            if (e.visible) {
+            if (e.closing) {
                 emit(e.clickable ? "</a>" : "</span>");
             } else {
                 emit(e.clickable ? "<a href=\"image" + out.imageUrl(e.styleId, e.count, 0).substring(4) + "\">" : "<span>");
@@ -121,7 +121,7 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.SOUND: {
             SoundEntry e = (SoundEntry) b;
-            if (e.bordered) {
+            if (e.closing) {
                 emit("</a>");
             } else if (e.columns >= 0) {
                 emit("<a href=\"sound:/" + out.getDictionary().getId() + "?id=" + e.columns + "\">&#9835;");
@@ -133,7 +133,7 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.HIDE_BLOCK: {
             HideBlockEntry e = (HideBlockEntry) b;
-            if (!e.bold) {
+            if (!e.closing) {
                 hideBlocks.push(Boolean.FALSE);
                 emit("<span class=\"hb\">");
             } else {
@@ -144,7 +144,7 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.HIDE_CONTROL: {
             HideControlEntry e = (HideControlEntry) b;
-            if (!e.ordered) {
+            if (!e.closing) {
                 emit("<span class=\"hc\" onclick=\"SwitchBlock(" + e.number + ")\">");
             } else {
                 emit("</span><span shdd-hb id=\"hb" + e.number + "\"" + (AppSettings.isHideBlocks() || AppSettings.getBlockState(e.number - 1) == 0 ? " style=\"display:none\">" : ">"));
@@ -153,11 +153,11 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.PARAGRAPH:
-            emit(((ParagraphEntry) b).required ? "</div>" : "<div>");
+            emit(((ParagraphEntry) b).closing ? "</div>" : "<div>");
             break;
         case BlockType.TABLE: {
             TableEntry e = (TableEntry) b;
-            if (e.visited) {
+            if (e.closing) {
                 emit("</table>");
             } else {
                 if (!TextUtils.isEmpty(e.url)) {
@@ -168,10 +168,10 @@ final class BlockWriter extends MarkupWriter {
             break;
         }
         case BlockType.TABLE_ROW:
-            emit(((TableRowEntry) b).flagged ? "</tr>" : "<tr>");
+            emit(((TableRowEntry) b).closing ? "</tr>" : "<tr>");
             break;
         case BlockType.TABLE_COL:
-            emit(((TableColEntry) b).playing ? "</td>" : "<td>");
+            emit(((TableColEntry) b).closing ? "</td>" : "<td>");
             break;
         default:
             // text-carrying blocks (text, phonetics, test items) as a styled span
