@@ -331,17 +331,17 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildParagraph(String name, int i, int i1, String title,
-                                  String url, String title1, String height,
-                                  int maxLength, int maxlength) {
-        ParagraphEntry entry = new ParagraphEntry(i, BlockType.PARAGRAPH);
-        entry.closing = (i1 == 1);
-        entry.label = title;
-        entry.value = url;
-        entry.step = maxLength;
-        entry.maxLength = TranslationUtils.toMaxLength(maxlength);
-        entry.hint = title1;
-        entry.placeholder = height;
+    public boolean buildParagraph(String name, int nativeId, int op, String label,
+                                  String value, String hint, String placeholder,
+                                  int step, int maxLength) {
+        ParagraphEntry entry = new ParagraphEntry(nativeId, BlockType.PARAGRAPH);
+        entry.closing = (op == 1);
+        entry.label = label;
+        entry.value = value;
+        entry.step = step;
+        entry.maxLength = TranslationUtils.toMaxLength(maxLength);
+        entry.hint = hint;
+        entry.placeholder = placeholder;
 
         return sendBlockToParent(entry);
     }
@@ -373,13 +373,13 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildTable(String name, int nativeId, int op, String path, String name2, String name3) {
+    public boolean buildTable(String name, int nativeId, int op, String path, String title, String host) {
         TableEntry entry = new TableEntry(nativeId, BlockType.TABLE);
 
         entry.closing = (op == 1);
         entry.url = path;
-        entry.title = name2;
-        entry.host = name3;
+        entry.title = title;
+        entry.host = host;
 
         return sendBlockToParent(entry);
     }
@@ -415,11 +415,11 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildTest(String name, int nativeId, int i, int selected) {
+    public boolean buildTest(String name, int nativeId, int selected, int choiceIndex) {
         ChoiceEntry entry = new ChoiceEntry(nativeId, name, BlockType.TEST);
 
-        entry.choiceIndex = selected;
-        entry.selected = (i == 1);
+        entry.choiceIndex = choiceIndex;
+        entry.selected = (selected == 1);
 
         return sendBlockToParent(entry);
     }
