@@ -71,20 +71,20 @@ public final class ArticleWriter extends MarkupWriter {
 			for (int i = 0; i < len; ++i) {
 				switch (array.charAt(start + i)) {
 				case '<':
-					out.append(array.substring(0 + begin + start, start
+					out.append(array.substring(begin + start, start
 							+ i));
 					out.append("&lt;");
 					begin = i + 1;
 					break;
 				case '>':
-					out.append(array.substring(0 + begin + start, start
+					out.append(array.substring(begin + start, start
 							+ i));
 					out.append("&gt;");
 					begin = i + 1;
 					break;
 				case '\n':
 				case '\r':
-					out.append(array.substring(0 + begin + start, start
+					out.append(array.substring(begin + start, start
 							+ i));
 					out.append("<br/>");
 					begin = i + 1;
@@ -95,8 +95,8 @@ public final class ArticleWriter extends MarkupWriter {
 			}
 			// The tail after the last special character is always written; it is empty when the
 			// range ends on a special character.
-			if ((0 + start + begin) <= end) {
-				out.append(array.substring(0 + begin + start, end));
+			if ((start + begin) <= end) {
+				out.append(array.substring(begin + start, end));
 			}
 
 		}
