@@ -94,19 +94,19 @@ class SpanState {
     }
 
     final void openSpan() {
-		final int typeId = entry.styleId;
+		final int styleId = entry.styleId;
 		// opening tags are cached per style id
-		String[] spanTag = (String[])spanCache.get(typeId);
+		String[] spanTag = (String[])spanCache.get(styleId);
 		if (spanTag == null) {
 			// Style id 5 gives <span class="S5">.
 			StringBuffer openSb = new StringBuffer("<span class=\"S");
-            openSb.append(String.valueOf(typeId)).append("\">");
+            openSb.append(String.valueOf(styleId)).append("\">");
             
             spanTag = new String[] {
                 	openSb.toString(),
                 	"</span>"
                 };
-        	spanCache.put(typeId, spanTag);			
+        	spanCache.put(styleId, spanTag);			
 		}      						        
         
         out.append(spanTag[0]);    
