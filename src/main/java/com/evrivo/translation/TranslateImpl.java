@@ -262,7 +262,7 @@ public final class TranslateImpl {
 	        WordState curEntry = (WordState) history.current(); //get current history item
 	        // The scroll offset is stored before moving, so the entry can restore its position
 	        // later.
-	        curEntry.index = webView.getScrollY();  // save current scroll position into the entry
+	        curEntry.scrollY = webView.getScrollY();  // save current scroll position into the entry
 
 	        WordState entry = (WordState) history.goBack();  //go to the prev word item in history
 	        loadItem(entry.item);  //open item	

@@ -3,17 +3,17 @@ package com.evrivo.translation;
 import com.evrivo.core.WordItem;
 
 /**
- * Holds one history entry; index starts at 0 and flagged starts as null.
+ * Holds one history entry; scrollY starts at 0 and flagged starts as null.
  */
 public final class WordState {
 	public final WordItem item;
 	public String label;
-	public int index;
+	public int scrollY;
 	public Boolean flagged;
 	public String note;
 
 	public WordState(WordItem item) {
 		this.item = item;
-		this.index = 0;
+		this.scrollY = 0;
 	}
 }
