@@ -161,10 +161,10 @@ public class Native
         return true;
     }
 
-    public boolean addSwitch(String txtContentDeliws, int group, int parentId, int contentId, int index,
-                             String switchId, int level, int order) {
-        ManagedEntry entry = new ManagedEntry(group, parentId, contentId, index, switchId,
-                level, order);
+    public boolean addSwitch(String txtContentDeliws, int nativeId, int enabled, int active, int managedType,
+                             String switchName, int thematic, int sortOrder) {
+        ManagedEntry entry = new ManagedEntry(nativeId, enabled, active, managedType, switchName,
+                thematic, sortOrder);
 
         return sendBlockToParent(entry);
     }
@@ -178,8 +178,8 @@ public class Native
         return true;
     }
 
-    public boolean addSwitchState(String name, int titleOrder, int blockID) {
-        ToggleEntry entry = new ToggleEntry(titleOrder, blockID);
+    public boolean addSwitchState(String name, int nativeId, int state) {
+        ToggleEntry entry = new ToggleEntry(nativeId, state);
 
         return sendBlockToParent(entry);
     }
@@ -196,8 +196,8 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean addPopupArticle(String name, int nativeId, int api, int topicId, int order, String text, String anchor) {
-        boolean closing = (api == 1);
+    public boolean addPopupArticle(String name, int nativeId, int op, int topicId, int order, String text, String anchor) {
+        boolean closing = (op == 1);
         PopupArticleEntry entry = new PopupArticleEntry(nativeId, BlockType.POPUP_ARTICLE);
         entry.closing = closing;
         entry.level = topicId;
@@ -211,13 +211,13 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean addPopupImage(String name, int nativeId, int depth, int titleOrder) {
+    public boolean addPopupImage(String name, int nativeId, int op, int titleOrder) {
         PopupImageEntry entry = new PopupImageEntry(nativeId, BlockType.POPUP_IMAGE);
 
-        // The flag is set on every call and cleared only when depth is 1, so a depth-1 call ends
+        // The flag is set on every call and cleared only when op is 1, so an op-1 call ends
         // the popup image state.
         mInPopupImageFlag = true;
-        entry.closing = (depth == 1);
+        entry.closing = (op == 1);
         if(entry.closing) {
             mInPopupImageFlag =  false;
         }
@@ -228,34 +228,34 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean addUiElement(String txtContentDeliws, int blockID, String word, int type) {
+    public boolean addUiElement(String txtContentDeliws, int blockID, String word, int op) {
         RefEntry entry = new RefEntry(blockID, BlockType.UI_ELEMENT);
 
-        entry.closing = (type == 1);
+        entry.closing = (op == 1);
         entry.target = word;
 
         return sendBlockToParent(entry);
     }
 
-    public boolean addUrl(String name, int nativeId, String spell, int spelling) {
+    public boolean addUrl(String name, int nativeId, String url, int op) {
         UrlEntry entry = new UrlEntry(nativeId, BlockType.URL);
 
-        entry.closing = (spelling == 1);
-        entry.text = spell;
+        entry.closing = (op == 1);
+        entry.text = url;
         // An opening URL puts the builder in link state until a later call clears it.
         mInLinkFlag = !entry.closing;
 
         return sendBlockToParent(entry);
     }
 
-    public boolean buildHideBlock(String name, int titleOrder, int nativeId, String ok, int full) {
-        HideBlockEntry entry = new HideBlockEntry(titleOrder, BlockType.HIDE_BLOCK);
+    public boolean buildHideBlock(String name, int nativeId, int op, String label, int full) {
+        HideBlockEntry entry = new HideBlockEntry(nativeId, BlockType.HIDE_BLOCK);
 
-        entry.closing = (nativeId == 1);
+        entry.closing = (op == 1);
         // Opening calls open a new hide block: they record its label for later controls and
         // advance the counter, so successive blocks get 1, 2, 3.
         if(!entry.closing) {
-            entry.font = ok;
+            entry.font = label;
             currentHideLabel = entry.font;
         }
         entry.underline = (full == 1);
@@ -268,10 +268,10 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildHideControl(String name, int nativeId, int message) {
+    public boolean buildHideControl(String name, int nativeId, int op) {
         HideControlEntry entry = new HideControlEntry(nativeId, BlockType.HIDE_CONTROL);
 
-        entry.closing = (message == 1);
+        entry.closing = (op == 1);
         // Controls take the number of the hide block opened last, so buildHideBlock must come
         // first.
         entry.number = currentHideId;
@@ -289,9 +289,9 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildImage(int widthDefined, int hasWidth, int height, int align,
+    public boolean buildImage(int nativeId, int hasWidth, int height, int align,
                                      int titleLen, String url, int altLen, String alt, int bytesLen, int blockID) {
-        ImageEntry entry = new ImageEntry(widthDefined, BlockType.IMAGE);
+        ImageEntry entry = new ImageEntry(nativeId, BlockType.IMAGE);
 
         entry.scaled = (align == 1);
         entry.maxWidth = hasWidth;
@@ -314,19 +314,19 @@ public class Native
     }
 
     public boolean buildLink(String name, int nativeId, int op, int nesting, int indent, String txtContentDeliws, int visibility, String followed, int blockID) {
-        boolean blockable = (op == 1);
+        boolean closing = (op == 1);
         WordLinkEntry entry = new WordLinkEntry(nativeId, BlockType.LINK);
-        entry.indented = blockable;
+        entry.indented = closing;
         entry.indentLevel = nesting;
         entry.spacingBefore = indent;
         entry.spacingAfter = visibility;
-        if (!blockable) {
+        if (!closing) {
             entry.alignment = followed;
         }
         entry.lineCount = blockID;
         // Link state follows op: 1 leaves it and any other value enters it; the alignment is set
         // only when entering.
-        mInLinkFlag = !blockable;
+        mInLinkFlag = !closing;
 
         return sendBlockToParent(entry);
     }
@@ -346,8 +346,8 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildPhonetic(String txtContentDeliws, int width) {
-        SplittableEntry entry = new SplittableEntry(width, txtContentDeliws, BlockType.PHONETIC);
+    public boolean buildPhonetic(String text, int nativeId) {
+        SplittableEntry entry = new SplittableEntry(nativeId, text, BlockType.PHONETIC);
 
         return sendBlockToParent(entry);
     }
@@ -360,10 +360,10 @@ public class Native
         ((CallbackHandler) mHandler).onSound(bytes, length, tag);
     }
 
-    public boolean buildSound(int txtContentDeliws, int type, int titleOrder, String order, String name, int alwaysVisible, String caption) {
-        SoundEntry entry = new SoundEntry(txtContentDeliws, BlockType.SOUND);
+    public boolean buildSound(int nativeId, int type, int op, String order, String name, int alwaysVisible, String caption) {
+        SoundEntry entry = new SoundEntry(nativeId, BlockType.SOUND);
 
-        entry.closing = (titleOrder == 1);
+        entry.closing = (op == 1);
         entry.columns = type;
         entry.header = order;
         entry.footer = name;
@@ -384,12 +384,12 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildTableCol(String name, int width, int height, int length, int key2, int playing,
+    public boolean buildTableCol(String name, int nativeId, int op, int length, int key2, int playing,
                                  int velocity, String type, int index, String source, int subHeader,
                                  int kind, String value, String value2, String page, String variant) {
-        TableColEntry entry = new TableColEntry(width, BlockType.TABLE_COL);
+        TableColEntry entry = new TableColEntry(nativeId, BlockType.TABLE_COL);
 
-        entry.closing = (height == 1);
+        entry.closing = (op == 1);
         entry.width = length;
         entry.height = key2;
         entry.duration = playing;
@@ -407,10 +407,10 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildTableRow(String name, int blockID, int signal) {
+    public boolean buildTableRow(String name, int blockID, int op) {
         TableRowEntry entry = new TableRowEntry(blockID, BlockType.TABLE_ROW);
 
-        entry.closing = (signal == 1);
+        entry.closing = (op == 1);
 
         return sendBlockToParent(entry);
     }
