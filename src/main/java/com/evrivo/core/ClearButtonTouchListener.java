@@ -8,12 +8,12 @@ import android.widget.EditText;
 import com.torvibex.dictionary.Refreshable;
 
 final class ClearButtonTouchListener implements View.OnTouchListener {
-  final SearchBox outer;
+  final SearchBox searchBox;
   final int clearAreaWidth;
 
-  ClearButtonTouchListener(SearchBox obj, int cf) {
-    outer = obj;
-    clearAreaWidth = cf;
+  ClearButtonTouchListener(SearchBox box, int width) {
+    searchBox = box;
+    clearAreaWidth = width;
   }
 
   @Override
@@ -25,8 +25,8 @@ final class ClearButtonTouchListener implements View.OnTouchListener {
     if (clearX < clearAreaWidth) {
       editView.setText("");
       // When the activity is not ready, returning false leaves the clear to default handling.
-      handled = ((Refreshable) outer.activity).isReady();
-    } else if (!((Refreshable) outer.activity).isReady()) {
+      handled = ((Refreshable) searchBox.activity).isReady();
+    } else if (!((Refreshable) searchBox.activity).isReady()) {
       handled = false;
     } else {
       switch (evt.getAction()) {

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Only IME_ACTION_GO with a listener is consumed; other actions keep default handling.
  */
 final class SearchActionListener implements TextView.OnEditorActionListener {
-  final SearchBox outer;
+  final SearchBox searchBox;
   final SearchListener searchListener;
 
-  SearchActionListener(SearchBox obj, SearchListener s) {
-    outer = obj;
-    searchListener = s;
+  SearchActionListener(SearchBox box, SearchListener listener) {
+    searchBox = box;
+    searchListener = listener;
   }
 
   @Override
