@@ -87,12 +87,12 @@ public final class DictionaryGroup {
           // Lists are also grouped by their word count. Equal counts share one LinkedList, kept in
           // engine order.
           Integer k = wl.getCount();
-          Object obj = (LinkedList) wordListsByDictionary.get(k);
-          if (obj == null) {
-            obj = new LinkedList();
-            wordListsByDictionary.put(k, obj);
+          LinkedList sameCount = (LinkedList) wordListsByDictionary.get(k);
+          if (sameCount == null) {
+            sameCount = new LinkedList();
+            wordListsByDictionary.put(k, sameCount);
           }
-          ((LinkedList)obj).add(Integer.valueOf(i));
+          sameCount.add(Integer.valueOf(i));
           continue;
         // IN_APP lists are ignored entirely unless in-app is enabled, so they never change
         // prevType.
@@ -105,12 +105,12 @@ public final class DictionaryGroup {
               continue;
             }
             k = wl.getCount();
-            obj = (LinkedList) wordListsByDictionary.get(k);
-            if (obj == null) {
-              obj = new LinkedList();
-              wordListsByDictionary.put(k, obj);
+            sameCount = (LinkedList) wordListsByDictionary.get(k);
+            if (sameCount == null) {
+              sameCount = new LinkedList();
+              wordListsByDictionary.put(k, sameCount);
             }
-            ((LinkedList)obj).add(Integer.valueOf(i));
+            sameCount.add(Integer.valueOf(i));
           }
           continue;
       }
