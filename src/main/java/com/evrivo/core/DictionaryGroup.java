@@ -126,35 +126,34 @@ public final class DictionaryGroup {
     auxIndexByName = new HashMap();
 
     // The morpho base is passed as null when there is no morphology provider.
-    Dictionary d1 = new Dictionary(ctx, eng, mp != null ? mp.getMorphoBase() : null, this);
-    primaryDictionary = d1;
+    primaryDictionary = new Dictionary(ctx, eng, mp != null ? mp.getMorphoBase() : null, this);
 
     for (Iterator iterator = dictionaryLists.iterator(); iterator.hasNext();) {
-      final Integer obj = (Integer)iterator.next();
+      final Integer list = (Integer)iterator.next();
       // Hidden lists get no name entry, so indexOf cannot find them.
-      if (!d1.isHiddenList(obj.intValue())) {
-        d1.setCurrentList(obj.intValue());
+      if (!primaryDictionary.isHiddenList(list.intValue())) {
+        primaryDictionary.setCurrentList(list.intValue());
         // Keys are LanguagePair.toString(). A later list with the same pair replaces the earlier
         // one.
-        dictionaryIndexByName.put(d1.getLanguagePair().toString(), obj);
+        dictionaryIndexByName.put(primaryDictionary.getLanguagePair().toString(), list);
       }
     }
 
-    for (Iterator iterator1 = full.iterator(); iterator1.hasNext();) {
-      final Integer obj = (Integer)iterator1.next();
-      if (!d1.isHiddenList(obj.intValue())) {
-        d1.setCurrentList(obj.intValue());
-        auxIndexByName.put(d1.getLanguagePair().toString(), obj);
+    for (Iterator iterator = full.iterator(); iterator.hasNext();) {
+      final Integer list = (Integer)iterator.next();
+      if (!primaryDictionary.isHiddenList(list.intValue())) {
+        primaryDictionary.setCurrentList(list.intValue());
+        auxIndexByName.put(primaryDictionary.getLanguagePair().toString(), list);
       }
     }
 
-    for (Iterator iterator2 = info.iterator(); iterator2.hasNext();) {
-      final Integer obj = (Integer)iterator2.next();
-      d1.setCurrentList(obj.intValue());
+    for (Iterator iterator = info.iterator(); iterator.hasNext();) {
+      final Integer list = (Integer)iterator.next();
+      primaryDictionary.setCurrentList(list.intValue());
       // Info words are keyed by position within the list. With several info lists, later lists
       // overwrite earlier positions.
-      for (int l = 0; l < d1.getWordCount(); l++) {
-        positionMap.put(Integer.valueOf(l), d1.getWord(l));
+      for (int l = 0; l < primaryDictionary.getWordCount(); l++) {
+        positionMap.put(Integer.valueOf(l), primaryDictionary.getWord(l));
       }
     }
 
@@ -181,14 +180,14 @@ public final class DictionaryGroup {
    * The key is a word count as built in the constructor, not a list index. Returns null if no list
    * has that count.
    */
-  public final LinkedList getWordLists(int doc) {
-    return (LinkedList) wordListsByDictionary.get(doc);
+  public final LinkedList getWordLists(int wordCount) {
+    return (LinkedList) wordListsByDictionary.get(wordCount);
   }
 
-  public final void setListener(LookupRegistry w) {
-    listener = w;
-    primaryDictionary.setListener(w);
-    secondaryDictionary.setListener(w);
+  public final void setListener(LookupRegistry registry) {
+    listener = registry;
+    primaryDictionary.setListener(registry);
+    secondaryDictionary.setListener(registry);
   }
 
   public final Dictionary getSecondaryDictionary() {
