@@ -31,7 +31,7 @@ final class ClearButtonTouchListener implements View.OnTouchListener {
     } else {
       switch (evt.getAction()) {
         case MotionEvent.ACTION_DOWN:
-          Layout layout = ((EditText) view).getLayout();
+          Layout layout = editView.getLayout();
           float xPos = evt.getX() + editView.getScrollX();
           int charPos = layout.getOffsetForHorizontal(0, xPos);
           if (charPos > 0) {

@@ -1,7 +1,6 @@
 package com.evrivo.core;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -17,7 +16,7 @@ public final class SearchBox {
   public SearchBox(Activity act) {
     activity = act;
     inputField = (EditText)act.findViewById(R.id.input);
-    inputField.setTypeface(DictionaryUtils.getTypeface((Context) activity));
+    inputField.setTypeface(DictionaryUtils.getTypeface(activity));
     float density = activity.getResources().getDisplayMetrics().density;
     int clearBtnWidth = (int)(40.0F * density);
     inputField.setOnTouchListener(new ClearButtonTouchListener(this, clearBtnWidth));

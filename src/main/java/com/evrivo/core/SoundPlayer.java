@@ -121,7 +121,7 @@ public final class SoundPlayer {
     public final synchronized void playPcm(byte[] pcmData, int sampleRate) {
         if (pcmData != null && !playingBuffer) {
             playingBuffer = true;
-            float bytesPerSecond = (float) sampleRate * 2.0F;
+            float bytesPerSecond = sampleRate * 2.0F;
             long duration = (long) ((pcmData.length / bytesPerSecond) * 1000.0F);
             // Static mode (0) with the buffer size equal to the data length, so a single write
             // holds the whole sound.

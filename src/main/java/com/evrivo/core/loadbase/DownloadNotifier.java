@@ -93,8 +93,8 @@ public final class DownloadNotifier {
             }
             notification.fileCount++;
 
-            String sizeDone = DownloadUtils.formatSize((double) task.currentBytes);
-            String sizeTotal = DownloadUtils.formatSize((double) task.totalBytes);
+            String sizeDone = DownloadUtils.formatSize(task.currentBytes);
+            String sizeTotal = DownloadUtils.formatSize(task.totalBytes);
             String speedDone = DownloadUtils.formatSize(speed);
             String contentTitle = String.format("%s, %s",
                                         context.getString(R.string.download_base_run),

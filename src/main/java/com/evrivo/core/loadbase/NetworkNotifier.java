@@ -90,7 +90,7 @@ public final class NetworkNotifier
                 return ((TelephonyManager)context.getSystemService("phone")).isNetworkRoaming();
             }
         }
-        return (boolean)false;
+        return false;
     }
 
     public final void cancelAllNotifications()
