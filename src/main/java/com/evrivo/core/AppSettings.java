@@ -61,7 +61,7 @@ public final class AppSettings {
     }
 
     public static synchronized void loadSettings(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("Settings", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         // Moves the old global "StorageSound" value to a key that includes the config id. The old
         // key is kept, and the default is 1.
         if (preferences.contains("StorageSound") && !preferences.contains("StorageSound_" + LaunchApplication.getConfig().id)) {
@@ -75,9 +75,9 @@ public final class AppSettings {
         // If no search word is saved, the legacy "TranslationWord" is taken once, removed from
         // PREFS_STATE and saved as "SearchWord".
         if (searchWord.length() == 0) {
-            if (context.getSharedPreferences("PREFS_STATE", 0).contains("TranslationWord")) {
-                searchWord = context.getSharedPreferences("PREFS_STATE", 0).getString("TranslationWord", "");
-                context.getSharedPreferences("PREFS_STATE", 0).edit().remove("TranslationWord").commit();
+            if (context.getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE).contains("TranslationWord")) {
+                searchWord = context.getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE).getString("TranslationWord", "");
+                context.getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE).edit().remove("TranslationWord").commit();
                 preferences.edit().putString("SearchWord", searchWord).commit();
             }
         }

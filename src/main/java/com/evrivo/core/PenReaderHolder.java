@@ -41,16 +41,15 @@ public final class PenReaderHolder {
     }
 
     /**
-     * A view value of 0 means VISIBLE. isVisible and hide need a created holder, or they throw on
-     * a null view.
+     * isVisible and hide need a created holder, or they throw on a null view.
      */
     public final boolean isVisible() {
-        return this.view.getVisibility() == 0;
+        return this.view.getVisibility() == View.VISIBLE;
     }
 
     public final void hide() {
-        // A value of 4 is INVISIBLE, so the view keeps its layout space.
-        this.view.setVisibility(4);
+        // INVISIBLE, so the view keeps its layout space.
+        this.view.setVisibility(View.INVISIBLE);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.evrivo.core;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
@@ -123,9 +124,9 @@ public final class SoundPlayer {
             playingBuffer = true;
             float bytesPerSecond = sampleRate * 2.0F;
             long duration = (long) ((pcmData.length / bytesPerSecond) * 1000.0F);
-            // Static mode (0) with the buffer size equal to the data length, so a single write
+            // Static mode with the buffer size equal to the data length, so a single write
             // holds the whole sound.
-            AudioTrack audioTrack = new AudioTrack(3, sampleRate, 4, 2, pcmData.length, 0);
+            AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, pcmData.length, AudioTrack.MODE_STATIC);
             audioTrack.setStereoVolume(1.0F, 1.0F);
             audioTrack.write(pcmData, 0, pcmData.length);
             audioTrack.play();

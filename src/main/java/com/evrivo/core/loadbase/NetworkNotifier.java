@@ -75,7 +75,7 @@ public final class NetworkNotifier
     }
 
     /**
-     * Roaming is reported only when the active network is of type 0 (mobile); any other network,
+     * Roaming is reported only when the active network is a mobile one; any other network,
      * or no network, gives false.
      */
     public final boolean isMobileRoaming()
@@ -85,7 +85,7 @@ public final class NetworkNotifier
         {
             NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
 
-            if ((netInfo != null) && (netInfo.getType() == 0))
+            if ((netInfo != null) && (netInfo.getType() == ConnectivityManager.TYPE_MOBILE))
             {
                 return ((TelephonyManager)context.getSystemService("phone")).isNetworkRoaming();
             }
