@@ -121,7 +121,7 @@ public final class DictionaryUtils {
     /**
      * True when the item is a direct hit: its headword is the searched text.
      */
-    public static boolean isEmptyResult(WordItem item) {
+    public static boolean isExactHit(WordItem item) {
         return item != null && item.isExact();
     }
 

@@ -39,7 +39,7 @@ public final class TranslationDialogs {
         // Multi-line queries are always split into tokens, skipping the single-word lookup.
         if (query.contains("\n")) {
             resultList.addAll(splitWords(dictionary, query, info));
-        } else if (DictionaryUtils.isEmptyResult(wordItem)) {
+        } else if (DictionaryUtils.isExactHit(wordItem)) {
             resultList.add(query);
         } else if (wordItem != null) {
             try {
@@ -82,10 +82,10 @@ public final class TranslationDialogs {
         int nTokens = st.countTokens();
         while (st.hasMoreTokens()) {
             String word = st.nextToken();
-            // A token is kept if either of the two findWord calls gives an empty result.
-            if (DictionaryUtils.isEmptyResult(dictionary.findWord(word, -1, false))) {
+            // A token is kept if either of the two findWord calls gives an exact hit.
+            if (DictionaryUtils.isExactHit(dictionary.findWord(word, -1, false))) {
                 resultWords.add(word);
-            } else if (DictionaryUtils.isEmptyResult(dictionary.findWord(word, -1, true))) {
+            } else if (DictionaryUtils.isExactHit(dictionary.findWord(word, -1, true))) {
                 resultWords.add(word);
             }
         }
