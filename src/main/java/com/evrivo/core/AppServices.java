@@ -75,7 +75,7 @@ public final class AppServices {
         return history;
     }
 
-    public DictionarySelector getDictionaryManager() {
+    public DictionarySelector getDictionarySelector() {
         return selector;
     }
 

@@ -111,7 +111,7 @@ public final class TranslateImpl {
         if (scheme.equals("dict")) {
             String langId = uri.getQueryParameter("lang");
             String word = uri.getEncodedFragment();
-            engine.getDictionaryManager().selectDictionary(idWord);
+            engine.getDictionarySelector().selectDictionary(idWord);
             word = URLDecoder.decode(word);
             String currentWord = getSelectedItem().getWord() == null ? null : getSelectedItem().getWord().trim();
             // The lookup is skipped when the trimmed word and the language already match the

@@ -110,7 +110,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
         // the theme may have been changed in the settings tab
         ThemeUtils.applyTheme(this, getWindow().getDecorView());
         // an article may have turned the shared dictionary to another list: back to the chosen one
-        services.getDictionaryManager().applySelection();
+        services.getDictionarySelector().applySelection();
         handler.post(new TabResetTask(this));
         handler.post(new DeferredActionTask(this));
     }
@@ -157,7 +157,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
 
     /** The dictionary turned to the pair's direction: label, selection and list follow. */
     void switchDirection(LanguagePair pair, boolean select) {
-        services.getDictionaryManager().selectDictionary(dictionary.getCurrentList());
+        services.getDictionarySelector().selectDictionary(dictionary.getCurrentList());
         direction.setText(pair.getCode());
         showList(dictionary.getCurrentList(), select);
     }
