@@ -142,10 +142,10 @@ public final class DictionaryManager {
     private boolean updateMorphoFlag() {
         boolean result = false;
         if (AppSettings.isReady()) {
-            final String[] morphoIds = DictionaryUtils.getFilesByType(context, "morpho");
-            outerloop :for (String morphoId : morphoIds) {
+            final String[] morphoFiles = DictionaryUtils.getFilesByType(context, "morpho");
+            outerloop :for (String morphoFile : morphoFiles) {
                 for (String id : this.morphoIds) {
-                    if (morphoId.startsWith(id)) {
+                    if (morphoFile.startsWith(id)) {
                         result = true;
                         break outerloop;
                     }

@@ -11,13 +11,13 @@ public final class DictionarySelector {
   private DictionaryGroup group;
   private int position;
 
-  public DictionarySelector(DictionaryGroup d) {
-    group = d;
+  public DictionarySelector(DictionaryGroup dictionaryGroup) {
+    group = dictionaryGroup;
     dictionaryIds = group.getDictionaryLists();
-    int resId = dictionaryIds.indexOf(AppSettings.getActiveListIndex());
+    int activeIndex = dictionaryIds.indexOf(AppSettings.getActiveListIndex());
     // An active index not found among dictionary lists falls back to the first one. An empty list
     // fails on first use.
-    position = resId == -1? 0 : resId;
+    position = activeIndex == -1? 0 : activeIndex;
   }
 
   /**

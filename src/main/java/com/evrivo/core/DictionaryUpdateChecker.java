@@ -73,10 +73,10 @@ public final class DictionaryUpdateChecker {
     }
 
     /**
-     * Arguments are passed to getFile in reverse order, so name is the directory.
+     * Takes the arguments of getFile in reverse order: the file name, then the directory.
      */
-    private static long getFileLength(final String fileName, final String name) {
-        final File file = getFile(name, fileName);
+    private static long getFileLength(final String fileName, final String path) {
+        final File file = getFile(path, fileName);
         return file.length();
     }
 

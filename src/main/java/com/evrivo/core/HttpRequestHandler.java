@@ -73,11 +73,11 @@ public final class HttpRequestHandler implements Runnable {
                 buffer.flip();
 
                 final CharBuffer request = decoder.decode(buffer);
-                final char[] tempCharArray = new char[3];
+                final char[] methodChars = new char[3];
                 // Assumes at least three characters arrived in this read; a shorter first read has
                 // fewer chars in the array.
-                System.arraycopy(request.array(), 0, tempCharArray, 0, tempCharArray.length);
-                if (new String(tempCharArray).equals("GET")) {
+                System.arraycopy(request.array(), 0, methodChars, 0, methodChars.length);
+                if (new String(methodChars).equals("GET")) {
                     int start = "GET ".length();
                     int end = start;
                     // Stops at the first whitespace after the path, for example "GET /a.png
@@ -85,9 +85,9 @@ public final class HttpRequestHandler implements Runnable {
                     while (!Character.isWhitespace(request.charAt(end))) {
                         ++end;
                     }
-                    final char[] temp2 = new char[end - start];
-                    System.arraycopy(request.array(), start, temp2, 0, end - start);
-                    path = new String(temp2);
+                    final char[] pathChars = new char[end - start];
+                    System.arraycopy(request.array(), start, pathChars, 0, end - start);
+                    path = new String(pathChars);
                     sendResource(path);
                 } else {
                     sendNotFound();

@@ -50,8 +50,8 @@ public final class LanguagePair {
   @Override
   public final boolean equals(Object obj) {
     if (obj instanceof LanguagePair) {
-      LanguagePair l2 = (LanguagePair) obj;
-      return l2.source == source && l2.target == target;
+      LanguagePair other = (LanguagePair) obj;
+      return other.source == source && other.target == target;
     }
     return false;
   }

@@ -60,21 +60,21 @@ public final class PenReaderInput implements IPenreaderInput {
 
         try {
             int wordIndex = dictionary.getWordIndex(word);
-            String trimmedWord = dictionary.getWord(wordIndex);
+            String nearestWord = dictionary.getWord(wordIndex);
             // Found when the nearest dictionary word is non-empty and equals the input, or when
             // the input is empty.
-            if (!TextUtils.isEmpty(trimmedWord) && (TextUtils.isEmpty(word) || trimmedWord.equals(word))) {
+            if (!TextUtils.isEmpty(nearestWord) && (TextUtils.isEmpty(word) || nearestWord.equals(word))) {
                 hasWordsStartingWith = true;
             } else {
                 int matchLength = 0;
-                if (!TextUtils.isEmpty(trimmedWord) && word != null && !TextUtils.isEmpty(word)) {
-                    int wordLength = trimmedWord.length();
+                if (!TextUtils.isEmpty(nearestWord) && word != null && !TextUtils.isEmpty(word)) {
+                    int wordLength = nearestWord.length();
                     // Shortest prefix of the found word that compares equal to the input
                     int i;
                     // Shortest prefix of the found word that compares equal to the input. Reaching
                     // full length counts as no match, so 0 is returned. Example: "house" against
                     // "ho" stops at i=2.
-                    for (i = 1; i < wordLength && dictionary.compareWords(trimmedWord.substring(0, i), word) != 0; i++) {
+                    for (i = 1; i < wordLength && dictionary.compareWords(nearestWord.substring(0, i), word) != 0; i++) {
                     }
                     if (i == wordLength) {
                         i = 0;

@@ -83,9 +83,9 @@ public final class DownloadCatalog {
     public final List getItemsOfType(DownloadType type) {
         List ret = new ArrayList<DownloadItem>(2);
 
-        List<DownloadItem> items1 = this.items;
+        List<DownloadItem> allItems = this.items;
 
-        for (DownloadItem item: items1) {
+        for (DownloadItem item: allItems) {
             if (!item.isNameEmpty() && item.type == type) {
                 ret.add(item);
             }

@@ -46,9 +46,9 @@ public final class NetworkNotifier
         return null;
     }
 
-    public final void showNotification(int count, Notification notification)
+    public final void showNotification(int id, Notification notification)
     {
-        notificationManager.notify(count, notification);
+        notificationManager.notify(id, notification);
     }
 
     /**

@@ -83,8 +83,8 @@ public final class DataImporter implements Runnable {
                     for(ProviderInfo provider: info.providers) {
                         // The expected authority is the package name plus ".data", e.g.
                         // com.example.app.data.
-                        String contentProviderClass = "%package_name%.data".replace("%package_name%", packageName);
-                        if(contentProviderClass.equals(provider.authority)) {
+                        String authority = "%package_name%.data".replace("%package_name%", packageName);
+                        if(authority.equals(provider.authority)) {
                             providerFound = true;
                             break;
                         }
