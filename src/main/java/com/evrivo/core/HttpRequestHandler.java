@@ -43,12 +43,12 @@ public final class HttpRequestHandler implements Runnable {
         if (partName == null) {
             sendNotFound();
         } else {
-        	InputStream in = owner.owner.open(partName);
+        	InputStream in = owner.source.open(partName);
         	try {
         		// Content-Length is taken from available(), so it matches the body only when the
         		// stream reports its full remaining size.
         		int len = in.available();
-        		String mime = owner.owner.getMimeType();
+        		String mime = owner.source.getMimeType();
         		channel.write(encoder.encode(CharBuffer.wrap("HTTP/1.0 200 OK\n" + "Content-Length: " + len + '\n'
         													+ "Content-Type: " + mime + '\n' + '\n')));
         		// Copies in chunks until read returns -1.

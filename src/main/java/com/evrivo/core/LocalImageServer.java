@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 public final class LocalImageServer implements Runnable {
 
-    final ResourceSource owner;
+    final ResourceSource source;
     private ExecutorService executor;
     private int port = 4000;
     Map imagePaths;
@@ -26,7 +26,7 @@ public final class LocalImageServer implements Runnable {
     private static HashMap servers = new HashMap();
 
     private LocalImageServer(ResourceSource resourceSource) {
-        this.owner = resourceSource;
+        this.source = resourceSource;
         this.executor = Executors.newSingleThreadExecutor();
         this.port = allocatePort();
         this.imagePaths = new ConcurrentHashMap();
