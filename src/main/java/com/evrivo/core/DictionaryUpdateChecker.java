@@ -26,7 +26,7 @@ public final class DictionaryUpdateChecker {
     private static File getFile(final String path, final String fileName) {
         final String str = path.endsWith("/") ? path : path + "/";
         // Appends the ".sdc" extension and a separator when path lacks one.
-        return new File(new String(str + fileName + ".sdc"));
+        return new File(str + fileName + ".sdc");
     }
 
     private String getString(int resId) {

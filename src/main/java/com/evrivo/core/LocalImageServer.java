@@ -65,8 +65,7 @@ public final class LocalImageServer implements Runnable {
     }
 
     public Uri registerImage(CharSequence word, int width, int height) {
-        StringBuilder tempFileName = new StringBuilder(word).append("_").append(width).append("_").append(height).append(".jpg");
-        String fileName = tempFileName.toString();
+        String fileName = new StringBuilder(word).append("_").append(width).append("_").append(height).append(".jpg").toString();
 
         // The key is the encoded path that the URI below carries. The value is the file name without
         // its ".jpg" extension.

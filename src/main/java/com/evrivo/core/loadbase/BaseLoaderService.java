@@ -39,9 +39,6 @@ public class BaseLoaderService extends Service {
                 // inside the same monitor.
                 synchronized (this) {
 
-                    NetworkNotifier manager = this.manager;
-                    DownloadNotifier notifier = this.notifier;
-
                     this.task = new DownloadTask(this, manager);
                     task.packageName = getPackageName();
                     task.records = records;

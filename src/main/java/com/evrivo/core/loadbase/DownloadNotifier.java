@@ -87,9 +87,7 @@ public final class DownloadNotifier {
             }
             // Only two URL slots exist, so URLs past the second are not stored.
             if (notification.fileCount < 2) {
-                String[] urls = notification.urls;
-                int count = notification.fileCount;
-                urls[count] = url;
+                notification.urls[notification.fileCount] = url;
             }
             notification.fileCount++;
 

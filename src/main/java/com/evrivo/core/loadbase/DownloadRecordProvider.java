@@ -28,7 +28,6 @@ public final class DownloadRecordProvider {
                 if (TextUtils.isEmpty(((DownloadItem)item).fileName)) {
                     continue;
                 }
-                List records = cache;
                 DownloadRecord record = new DownloadRecord();
                 record.name = ((DownloadItem)item).fileName;
                 record.size = ((DownloadItem)item).size;
@@ -42,14 +41,13 @@ public final class DownloadRecordProvider {
                 if (record.localSize == 0L) {
                     record.localSize = DownloadUtils.getFileLength(record.path);
                 }
-                records.add(record);
+                cache.add(record);
 
             }
         }
 
-        List records = cache;
         List ok = new ArrayList(6);
-        for (Object record: records) {
+        for (Object record: cache) {
             // Matching uses equals via contains, so names must be plain file names.
             if (names.contains(((DownloadRecord)record).name)) {
                 ok.add(record);

@@ -122,7 +122,6 @@ public final class DownloadTask {
                 DownloadWorker downloadWorker = new DownloadWorker(context, manager, this);
                 // Set before start so no second worker can begin in the meantime.
                 running = true;
-                NetworkNotifier networkNotifier = manager;
 
                 downloadWorker.start();
                 return downloadWorker;
