@@ -239,7 +239,7 @@ public final class AppServices {
 
         @Override
         public String imageUrl(int wordId, int index, int quality) {
-            if (images == null) images = LocalImageServer.getServer(new ResourceStreamProvider(group.getPrimaryDictionary(), (byte) 0));
+            if (images == null) images = LocalImageServer.getServer(new ResourceStreamProvider(group.getPrimaryDictionary()));
             return images.registerImage(String.valueOf(wordId), index, quality).toString();
         }
 

@@ -6,15 +6,8 @@ import java.io.InputStream;
 final class ResourceStreamProvider implements ResourceSource {
   final Dictionary dictionary;
 
-  private ResourceStreamProvider(Dictionary d) {
+  ResourceStreamProvider(Dictionary d) {
     dictionary = d;
-  }
-
-  /**
-   * The byte argument is ignored.
-   */
-  ResourceStreamProvider(Dictionary d, byte b) {
-    this(d);
   }
 
   // name format: <id>[_<index>[_<param>]]
