@@ -92,8 +92,6 @@ public final class DictionaryUpdateChecker {
                     file.delete();
                 }
                 hasNewSound = true;
-            } else {
-                hasNewSound |= false;
             }
         }
         return hasNewSound;

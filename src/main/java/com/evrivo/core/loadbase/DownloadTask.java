@@ -66,7 +66,6 @@ public final class DownloadTask {
             else if (!wifiOnly && manager.isMobileRoaming()) {
                 status = 5;
             } else {
-                networkType.intValue();
                 status = 1;
             }
             return(status);
