@@ -69,7 +69,6 @@ public final class PenReaderInput implements IPenreaderInput {
                 int matchLength = 0;
                 if (!TextUtils.isEmpty(nearestWord) && word != null && !TextUtils.isEmpty(word)) {
                     int wordLength = nearestWord.length();
-                    // Shortest prefix of the found word that compares equal to the input
                     int i;
                     // Shortest prefix of the found word that compares equal to the input. Reaching
                     // full length counts as no match, so 0 is returned. Example: "house" against
