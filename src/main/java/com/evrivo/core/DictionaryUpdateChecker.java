@@ -26,7 +26,7 @@ public final class DictionaryUpdateChecker {
     private static File getFile(final String path, final String fileName) {
         final String str = path.endsWith("/") ? path : path + "/";
         // Appends the ".sdc" extension and a separator when path lacks one.
-        return new File(new String(str + fileName + ".sdc"));
+        return new File(str + fileName + ".sdc");
     }
 
     private String getString(int resId) {
@@ -73,10 +73,10 @@ public final class DictionaryUpdateChecker {
     }
 
     /**
-     * Arguments are passed to getFile in reverse order, so name is the directory.
+     * Takes the arguments of getFile in reverse order: the file name, then the directory.
      */
-    private static long getFileLength(final String fileName, final String name) {
-        final File file = getFile(name, fileName);
+    private static long getFileLength(final String fileName, final String path) {
+        final File file = getFile(path, fileName);
         return file.length();
     }
 
@@ -92,8 +92,6 @@ public final class DictionaryUpdateChecker {
                     file.delete();
                 }
                 hasNewSound = true;
-            } else {
-                hasNewSound |= false;
             }
         }
         return hasNewSound;

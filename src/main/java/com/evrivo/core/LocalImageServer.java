@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 public final class LocalImageServer implements Runnable {
 
-    final ResourceSource owner;
+    final ResourceSource source;
     private ExecutorService executor;
     private int port = 4000;
     Map imagePaths;
@@ -26,7 +26,7 @@ public final class LocalImageServer implements Runnable {
     private static HashMap servers = new HashMap();
 
     private LocalImageServer(ResourceSource resourceSource) {
-        this.owner = resourceSource;
+        this.source = resourceSource;
         this.executor = Executors.newSingleThreadExecutor();
         this.port = allocatePort();
         this.imagePaths = new ConcurrentHashMap();
@@ -65,8 +65,7 @@ public final class LocalImageServer implements Runnable {
     }
 
     public Uri registerImage(CharSequence word, int width, int height) {
-        StringBuilder tempFileName = new StringBuilder(word).append("_").append(width).append("_").append(height).append(".jpg");
-        String fileName = tempFileName.toString();
+        String fileName = new StringBuilder(word).append("_").append(width).append("_").append(height).append(".jpg").toString();
 
         // The key is the encoded path that the URI below carries. The value is the file name without
         // its ".jpg" extension.

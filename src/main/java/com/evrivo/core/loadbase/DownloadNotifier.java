@@ -87,14 +87,12 @@ public final class DownloadNotifier {
             }
             // Only two URL slots exist, so URLs past the second are not stored.
             if (notification.fileCount < 2) {
-                String[] urls = notification.urls;
-                int count = notification.fileCount;
-                urls[count] = url;
+                notification.urls[notification.fileCount] = url;
             }
             notification.fileCount++;
 
-            String sizeDone = DownloadUtils.formatSize((double) task.currentBytes);
-            String sizeTotal = DownloadUtils.formatSize((double) task.totalBytes);
+            String sizeDone = DownloadUtils.formatSize(task.currentBytes);
+            String sizeTotal = DownloadUtils.formatSize(task.totalBytes);
             String speedDone = DownloadUtils.formatSize(speed);
             String contentTitle = String.format("%s, %s",
                                         context.getString(R.string.download_base_run),

@@ -66,7 +66,6 @@ public final class DownloadTask {
             else if (!wifiOnly && manager.isMobileRoaming()) {
                 status = 5;
             } else {
-                networkType.intValue();
                 status = 1;
             }
             return(status);
@@ -122,7 +121,6 @@ public final class DownloadTask {
                 DownloadWorker downloadWorker = new DownloadWorker(context, manager, this);
                 // Set before start so no second worker can begin in the meantime.
                 running = true;
-                NetworkNotifier networkNotifier = manager;
 
                 downloadWorker.start();
                 return downloadWorker;
