@@ -5,13 +5,13 @@ package com.torvibex.dictionary;
  */
 final class BufferSwitchMap
 {
-	static final int[] $SwitchMap$com$paragon$dictionary$TranslationSource = new int[TranslationSource.values().length];
+	static final int[] cases = new int[TranslationSource.values().length];
 
 	static
 	{
 		try
 		{
-			$SwitchMap$com$paragon$dictionary$TranslationSource[TranslationSource.BUFFER.ordinal()] = 1;
+			cases[TranslationSource.BUFFER.ordinal()] = 1;
 		}
 		catch(NoSuchFieldError _ex) { }
 

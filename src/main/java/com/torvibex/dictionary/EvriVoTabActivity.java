@@ -30,7 +30,7 @@ public class EvriVoTabActivity extends TabActivity {
         for (MainTab tab : MainTab.values()) {
             Class screen;
             int label;
-            switch (TabSwitchMap.$SwitchMap$com$paragon$dictionary$MainTab[tab.ordinal()]) {
+            switch (TabSwitchMap.cases[tab.ordinal()]) {
                 case 1:
                     screen = DictionaryActivity.class;
                     label = R.string.shdd_menu_dict;

@@ -5,7 +5,7 @@ package com.torvibex.dictionary;
  */
 final class LanguageSwitchMap
 {
-	static final int[] $SwitchMap$com$evrivo$core$Language = new int[com.evrivo.core.Language.values().length];
+	static final int[] cases = new int[com.evrivo.core.Language.values().length];
 
 	static
 	{
@@ -13,17 +13,17 @@ final class LanguageSwitchMap
 		// 0.
 		try
 		{
-			$SwitchMap$com$evrivo$core$Language[com.evrivo.core.Language.Dutch.ordinal()] = 1;
+			cases[com.evrivo.core.Language.Dutch.ordinal()] = 1;
 		}
 		catch(NoSuchFieldError nosuchfielderror) { }
 		try
 		{
-			$SwitchMap$com$evrivo$core$Language[com.evrivo.core.Language.German.ordinal()] = 2;
+			cases[com.evrivo.core.Language.German.ordinal()] = 2;
 		}
 		catch(NoSuchFieldError nosuchfielderror) { }
 		try
 		{
-			$SwitchMap$com$evrivo$core$Language[com.evrivo.core.Language.Italian.ordinal()] = 3;
+			cases[com.evrivo.core.Language.Italian.ordinal()] = 3;
 		}
 		catch(NoSuchFieldError nosuchfielderror) { }
 	}

@@ -6,37 +6,37 @@ package com.torvibex.dictionary;
  */
 final class TabSwitchMap
 {
-	static final int[] $SwitchMap$com$paragon$dictionary$MainTab = new int[MainTab.values().length];
+	static final int[] cases = new int[MainTab.values().length];
 
 	static
 	{
 		try
 		{
-			$SwitchMap$com$paragon$dictionary$MainTab[MainTab.dictionary.ordinal()] = 1;
+			cases[MainTab.dictionary.ordinal()] = 1;
 		}
 		catch(NoSuchFieldError _ex) { }
 
 		try
 		{
-			$SwitchMap$com$paragon$dictionary$MainTab[MainTab.favorites.ordinal()] = 2;
+			cases[MainTab.favorites.ordinal()] = 2;
 		}
 		catch(NoSuchFieldError _ex) { }
 
 		try
 		{
-			$SwitchMap$com$paragon$dictionary$MainTab[MainTab.info.ordinal()] = 3;
+			cases[MainTab.info.ordinal()] = 3;
 		}
 		catch(NoSuchFieldError _ex) { }
 
 		try
 		{
-			$SwitchMap$com$paragon$dictionary$MainTab[MainTab.settings.ordinal()] = 4;
+			cases[MainTab.settings.ordinal()] = 4;
 		}
 		catch(NoSuchFieldError _ex) { }
 
 		try
 		{
-			$SwitchMap$com$paragon$dictionary$MainTab[MainTab.history.ordinal()] = 5;
+			cases[MainTab.history.ordinal()] = 5;
 		}
 		catch(NoSuchFieldError _ex) { }
 
