@@ -18,14 +18,14 @@ import de.langenscheidt.franzoesisch.woerterbuch.R;
  * Tab host of the main screens, one tab per MainTab.
  */
 public class EvriVoTabActivity extends TabActivity {
-    AppServices currentWord;
+    AppServices appServices;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ThemeUtils.setTheme(this);
         setContentView(R.layout.tab_layout);
-        currentWord = ((LaunchApplication) getApplication()).getAppServices();
+        appServices = ((LaunchApplication) getApplication()).getAppServices();
         TabHost host = getTabHost();
         for (MainTab tab : MainTab.values()) {
             Class screen;

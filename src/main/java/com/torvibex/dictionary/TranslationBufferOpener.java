@@ -24,6 +24,6 @@ final class TranslationBufferOpener implements Runnable
 	{
 		// Calling equals on the constant makes a missing extra compare false.
 		if(TranslationSource.BUFFER.equals(intent.getSerializableExtra("from_translation")))
-			ClipboardWords.lookupClipboardWord(activity, activity.currentWord, true);
+			ClipboardWords.lookupClipboardWord(activity, activity.appServices, true);
 	}
 }
