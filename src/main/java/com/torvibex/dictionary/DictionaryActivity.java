@@ -245,7 +245,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
             labels[i] = item.getMorphology().forms[i].text;
         }
         new AlertDialog.Builder(this).setItems(labels, new MorphoItemClickListener(this, forms, item))
-                .setOnCancelListener(new DialogDismissListener2(this)).show();
+                .setOnCancelListener(new DialogCancelListener(this)).show();
         return true;
     }
 
