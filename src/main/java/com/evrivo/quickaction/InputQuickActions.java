@@ -6,7 +6,7 @@ import com.torvibex.dictionary.LaunchApplication;
 import com.torvibex.dictionary.Refreshable;
 import com.evrivo.core.AppServices;
 import com.evrivo.core.search.SearchType;
-import com.evrivo.quickaction.handler.GooglesActionHandler;
+import com.evrivo.quickaction.handler.GogglesActionHandler;
 import com.evrivo.quickaction.handler.PenReaderActionHandler;
 import com.evrivo.quickaction.handler.VoiceActionHandler;
 
@@ -31,11 +31,11 @@ public final class InputQuickActions extends QuickActionsBase
         // Распознавание голоса
         putHandler(SearchType.VOICE, new VoiceActionHandler(activity, service));
 
-        GooglesActionHandler googlesActionHandler = new GooglesActionHandler(activity);
+        GogglesActionHandler gogglesActionHandler = new GogglesActionHandler(activity);
         // The listener is read at this moment, so setListener must be called before
         // populateActions.
-        googlesActionHandler.setListener(getListener());
-        putHandler(SearchType.GOOGLES, googlesActionHandler);
+        gogglesActionHandler.setListener(getListener());
+        putHandler(SearchType.GOOGLES, gogglesActionHandler);
 
         // Пенридер. Только если активность рефрешабл.
         if (activity instanceof Refreshable)

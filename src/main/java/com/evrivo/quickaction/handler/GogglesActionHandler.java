@@ -7,10 +7,10 @@ import com.evrivo.quickaction.ActionItem;
 /**
  * Picture search input; no picture search app can be reached, so it is never enabled.
  */
-public final class GooglesActionHandler extends ActionHandler {
+public final class GogglesActionHandler extends ActionHandler {
     final Activity activity;
 
-    public GooglesActionHandler(Activity activity) {
+    public GogglesActionHandler(Activity activity) {
         this.activity = activity;
     }
 
