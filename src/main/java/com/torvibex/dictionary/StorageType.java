@@ -106,28 +106,28 @@ public enum StorageType {
 
     /**
      * INTERNAL is always available. The other two depend on whether their path list has any
-     * entries. The local's name is the inverse of what it holds.
+     * entries.
      */
     public final boolean isAvailable() {
-        boolean isEmpty = true;
+        boolean available = true;
         switch(ordinal()) {
             case 0: {
-                isEmpty = true;
+                available = true;
                 break;
             }
             case 2: {
-                isEmpty = !StoragePaths.internalStorage.isEmpty();
+                available = !StoragePaths.internalStorage.isEmpty();
                 break;
             }
             case 1: {
-                isEmpty = !StoragePaths.removableStorage.isEmpty();
+                available = !StoragePaths.removableStorage.isEmpty();
                 break;
             }
             default: {
-                isEmpty = false;
+                available = false;
                 break;
             }
         }
-        return isEmpty;
+        return available;
     }
 }
