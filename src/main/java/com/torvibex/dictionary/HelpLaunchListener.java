@@ -14,19 +14,19 @@ final class HelpLaunchListener implements View.OnClickListener {
     final DictionaryActivity activity;
     final Context context;
     final EditText editor;
-    final ActionItem contentType;
+    final ActionItem item;
 
     HelpLaunchListener(DictionaryActivity dictionaryActivity, EditText editText, Context context, ActionItem actionItem) {
         this.activity = dictionaryActivity;
         this.editor = editText;
         this.context = context;
-        this.contentType = actionItem;
+        this.item = actionItem;
     }
 
     @Override
     public final void onClick(View v) {
         this.activity.hideKeyboard(this.editor);
         // The type goes in as the enum name under the "type" extra.
-        this.context.startActivity(new Intent(this.context, HelpActivity.class).putExtra("type", this.contentType.getType().name()));
+        this.context.startActivity(new Intent(this.context, HelpActivity.class).putExtra("type", this.item.getType().name()));
     }
 }
