@@ -110,12 +110,12 @@ public abstract class QuickActionsBase
         ArrayList enabledTypes = new ArrayList(3);
         for (Iterator iterator = handlers.keySet().iterator(); iterator.hasNext();)
         {
-            SearchType obj = (SearchType) iterator.next();
-            ActionHandler actionHandler = (ActionHandler) handlers.get(obj);
+            SearchType type = (SearchType) iterator.next();
+            ActionHandler actionHandler = (ActionHandler) handlers.get(type);
 
             if (actionHandler.isEnabled())
             {
-                enabledTypes.add(obj);
+                enabledTypes.add(type);
             }
         }
 
