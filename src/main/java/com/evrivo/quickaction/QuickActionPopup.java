@@ -172,25 +172,25 @@ public final class QuickActionPopup extends BasePopup
 
         for (Iterator iterator = views.iterator(); iterator.hasNext();)
         {
-            View layout1 = (View) iterator.next();
+            View itemView = (View) iterator.next();
 
             // Делаем элемент доступным для нажатия.
-            layout1.setFocusable(true);
-            layout1.setClickable(true);
+            itemView.setFocusable(true);
+            itemView.setClickable(true);
 
             // Устанавливаем параметры.
-            layout1.setLayoutParams(
+            itemView.setLayoutParams(
                 new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.FILL_PARENT));
 
             // Нашли непосредственно сам элемент для растягивания.
-            View layout2 = layout1.findViewById(R.id.content);
+            View content = itemView.findViewById(R.id.content);
             // Заставляем его быть минимум в ширину самого широкого элемента.
-            layout2.setMinimumWidth(maxWidth);
+            content.setMinimumWidth(maxWidth);
 
             // А теперь добавляем в список!
-            tracksContainer.addView(layout1, count);
+            tracksContainer.addView(itemView, count);
 
             ++count;
         }
@@ -292,7 +292,7 @@ public final class QuickActionPopup extends BasePopup
         int arrowPos = onTop ? R.id.arrow_down : R.id.arrow_up;
 
         // Example: an anchor spanning x 100 to 160 gives a centre of 130 for the arrow.
-        int dyTop = anchorRect.centerX();
+        int anchorCenterX = anchorRect.centerX();
 
         ImageView arrowView;
         ImageView hideArrow;
@@ -310,7 +310,7 @@ public final class QuickActionPopup extends BasePopup
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) arrowView.getLayoutParams();
         // Example: centre 130 and arrow width 20 give a left margin of 120, centring the arrow
         // over the anchor.
-        param.leftMargin = dyTop - (arrowWidth / 2);
+        param.leftMargin = anchorCenterX - (arrowWidth / 2);
 
         hideArrow.setVisibility(View.INVISIBLE);
 
