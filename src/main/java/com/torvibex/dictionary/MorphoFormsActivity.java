@@ -48,8 +48,8 @@ public class MorphoFormsActivity extends Activity {
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new PageSwipeListener(this));
             ThemeUtils.applyTheme(this, switcher.getChildAt(i));
         }
-        findViewById(R.id.btn_arrow_left).setOnClickListener(new MorphoFormsSecondClickListener(this));
-        findViewById(R.id.btn_arrow_right).setOnClickListener(new MorphoFormsFirstClickListener(this));
+        findViewById(R.id.btn_arrow_left).setOnClickListener(new MorphoFormsPrevClickListener(this));
+        findViewById(R.id.btn_arrow_right).setOnClickListener(new MorphoFormsNextClickListener(this));
         new Handler().post(new MorphoFormsRefreshRunnable(this));
     }
 

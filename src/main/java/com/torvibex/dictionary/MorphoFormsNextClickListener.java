@@ -3,11 +3,10 @@ package com.torvibex.dictionary;
 import android.view.View;
 
 /**
- * Switches to the primary morphology page without animation.
+ * Switches to the secondary morphology page without animation.
  */
-final class MorphoFormsSecondClickListener
-implements View.OnClickListener {
-    MorphoFormsSecondClickListener(MorphoFormsActivity activity) {
+final class MorphoFormsNextClickListener implements View.OnClickListener {
+    MorphoFormsNextClickListener(MorphoFormsActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +16,7 @@ implements View.OnClickListener {
         // flips unless they are set again.
         activity.flipper.setInAnimation(null);
         activity.flipper.setOutAnimation(null);
-        activity.showPage(MorphoPage.PRIMARY, true);
+        activity.showPage(MorphoPage.SECONDARY, true);
     }
 
     private final MorphoFormsActivity activity;

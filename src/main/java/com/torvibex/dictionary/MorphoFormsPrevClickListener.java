@@ -3,10 +3,11 @@ package com.torvibex.dictionary;
 import android.view.View;
 
 /**
- * Switches to the secondary morphology page without animation.
+ * Switches to the primary morphology page without animation.
  */
-final class MorphoFormsFirstClickListener implements View.OnClickListener {
-    MorphoFormsFirstClickListener(MorphoFormsActivity activity) {
+final class MorphoFormsPrevClickListener
+implements View.OnClickListener {
+    MorphoFormsPrevClickListener(MorphoFormsActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +17,7 @@ final class MorphoFormsFirstClickListener implements View.OnClickListener {
         // flips unless they are set again.
         activity.flipper.setInAnimation(null);
         activity.flipper.setOutAnimation(null);
-        activity.showPage(MorphoPage.SECONDARY, true);
+        activity.showPage(MorphoPage.PRIMARY, true);
     }
 
     private final MorphoFormsActivity activity;
