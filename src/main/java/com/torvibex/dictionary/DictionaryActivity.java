@@ -118,7 +118,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
     @Override
     protected void onPause() {
         super.onPause();
-        AppSettings.saveSettings(getSharedPreferences("Settings", 0));
+        AppSettings.saveSettings(getSharedPreferences("Settings", MODE_PRIVATE));
     }
 
     /** Shows the keyboard for the search field once the screen is up. */

@@ -1,7 +1,9 @@
 package com.torvibex.dictionary;
 
+import android.app.Activity;
+
 /**
- * Closes the dialog, reports RESULT_OK (-1) and finishes the load activity.
+ * Closes the dialog, reports RESULT_OK and finishes the load activity.
  */
 final class DismissAndFinishRunnable
 implements Runnable {
@@ -11,7 +13,7 @@ implements Runnable {
 
     public final void run() {
         task.dialog.dismiss();
-        task.activity.setResult(-1);
+        task.activity.setResult(Activity.RESULT_OK);
         task.activity.finish();
     }
 

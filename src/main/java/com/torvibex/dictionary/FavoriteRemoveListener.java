@@ -1,6 +1,7 @@
 package com.torvibex.dictionary;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.evrivo.core.WordItem;
 
@@ -20,16 +21,16 @@ implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        // Only the positive button (-1, BUTTON_POSITIVE) changes anything. The dialog is dismissed
+        // Only the positive button changes anything. The dialog is dismissed
         // for every button.
         switch(which) {
-            case -1: {
+            case DialogInterface.BUTTON_POSITIVE: {
                 if(clearAll) {
-                    // The list is refreshed and the clear button hidden (8 = GONE) only when
+                    // The list is refreshed and the clear button hidden only when
                     // clear() reports success.
                     if(activity.favorites.clear()) {
                         activity.refreshList();
-                        activity.findViewById(R.id.clear_button).setVisibility(8);
+                        activity.findViewById(R.id.clear_button).setVisibility(View.GONE);
                     }
                 }
                 else {
@@ -37,7 +38,7 @@ implements DialogInterface.OnClickListener {
                     // After removing one item, the button is hidden and the list refreshed only
                     // once the list is empty.
                     if(activity.favorites.count() <= 0) {
-                        activity.findViewById(R.id.clear_button).setVisibility(8);
+                        activity.findViewById(R.id.clear_button).setVisibility(View.GONE);
                         activity.refreshList();
                     }
                 }

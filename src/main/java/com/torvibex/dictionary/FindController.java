@@ -1,5 +1,6 @@
 package com.torvibex.dictionary;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
@@ -66,7 +67,7 @@ abstract class FindController implements TextWatcher {
         // The search views are inflated lazily on first show; later calls only make the existing
         // bar visible again.
         if (this.searchContent == null) {
-            this.inputMethod = (InputMethodManager) this.activity.getSystemService("input_method");
+            this.inputMethod = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             this.searchContent = (ViewGroup) this.activity.findViewById(R.id.search_content);
             this.searchView = (ViewGroup) ((ViewGroup) this.activity.getLayoutInflater().inflate(R.layout.search_in_entry, this.searchContent)).getChildAt(0);
             this.editor = (EditText) this.searchView.findViewById(R.id.editor);
@@ -124,11 +125,8 @@ abstract class FindController implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    /**
-     * Visibility value 0 is View.VISIBLE.
-     */
     public final boolean isShowing() {
-        return this.searchView != null && this.searchView.getVisibility() == 0;
+        return this.searchView != null && this.searchView.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -142,9 +140,9 @@ abstract class FindController implements TextWatcher {
             // matches.
             String value = this.matchTotal == 0 ? "" : this.matchIndex + "/" + this.matchTotal;
             this.counter.setText(value);
-            this.counter.setVisibility(this.matchTotal == 0 ? 8 : 0);
+            this.counter.setVisibility(this.matchTotal == 0 ? View.GONE : View.VISIBLE);
         } else {
-            this.counter.setVisibility(8);
+            this.counter.setVisibility(View.GONE);
         }
         refreshHint();
         ImageButton imageButton = this.prevButton;

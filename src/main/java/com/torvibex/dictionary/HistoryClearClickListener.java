@@ -5,7 +5,7 @@ import android.view.View;
 import de.langenscheidt.franzoesisch.woerterbuch.R;
 
 /**
- * Clears history, then hides the clear button (8 = GONE) and reloads the list.
+ * Clears history, then hides the clear button and reloads the list.
  */
 final class HistoryClearClickListener implements View.OnClickListener {
     HistoryClearClickListener(HistoryActivity activity) {
@@ -15,7 +15,7 @@ final class HistoryClearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         activity.clearHistory();
-        activity.findViewById(R.id.clear_button).setVisibility(8);
+        activity.findViewById(R.id.clear_button).setVisibility(View.GONE);
         activity.refreshList();
     }
 

@@ -20,8 +20,7 @@ final class ListScrollListener
   @Override
   public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    // 1 == SCROLL_STATE_TOUCH_SCROLL
-    if (paramInt == 1)
+    if (paramInt == SCROLL_STATE_TOUCH_SCROLL)
       this.activity.hideKeyboard(this.activity.searchField);
   }
 }

@@ -20,7 +20,7 @@ implements View.OnClickListener {
             case 4: {
                 // Loading from storage needs external storage in the "mounted" state. Otherwise
                 // dialog 3 is shown.
-                if(Environment.getExternalStorageState().equals("mounted")) {
+                if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     activity.loadFromStorage();
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.torvibex.dictionary;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,7 +25,7 @@ final class SearchButtonWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Button -1 is DialogInterface.BUTTON_POSITIVE; text of only spaces keeps it disabled.
-        this.activity.inputDialog.getButton(-1).setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+        // Text of only spaces keeps it disabled.
+        this.activity.inputDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!TextUtils.isEmpty(s.toString().trim()));
     }
 }

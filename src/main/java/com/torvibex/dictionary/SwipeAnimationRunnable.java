@@ -1,5 +1,6 @@
 package com.torvibex.dictionary;
 
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -44,9 +45,9 @@ final class SwipeAnimationRunnable implements Runnable
 			outEnd = 1.0F;
 			outStart = distance;
 		}
-		// Type 1 is RELATIVE_TO_SELF and type 0 is ABSOLUTE, so only the X axis moves.
-		inAnimation = new TranslateAnimation(1, inStart, 1, 0.0F, 0, 0.0F, 0, 0.0F);
-		outAnimation = new TranslateAnimation(1, outStart, 1, outEnd, 0, 0.0F, 0, 0.0F);
+		// Only the X axis moves.
+		inAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, inStart, Animation.RELATIVE_TO_SELF, 0.0F, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F);
+		outAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, outStart, Animation.RELATIVE_TO_SELF, outEnd, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F);
 		// The remaining distance sets the time. A half-screen swipe gives 250 ms, and a full swipe
 		// gives 0 ms.
 		long l = (long)(500F * (1.0F - distance));

@@ -26,7 +26,7 @@ public final class TestModeDialog
         view = LayoutInflater.from(context).inflate(R.layout.testmode_dialog, null);
         newsDevelCheckBox = (CheckBox)view.findViewById(R.id.news_devel);
         // The checkbox starts from the stored flag, which is false when it is absent.
-        SharedPreferences sharedpreferences = context.getSharedPreferences("TEST_MODE_PREFS", 0);
+        SharedPreferences sharedpreferences = context.getSharedPreferences("TEST_MODE_PREFS", Context.MODE_PRIVATE);
         newsDevelCheckBox.setChecked(sharedpreferences.getBoolean("KEY_NEWS_DEVEL", false));
         android.app.AlertDialog alertdialog = builder.setView(view).create();
         alertdialog.setCanceledOnTouchOutside(false);

@@ -1,5 +1,6 @@
 package com.torvibex.dictionary;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ final class TestModeSaveListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        SharedPreferences sharedpreferences = dialog.context.getSharedPreferences("TEST_MODE_PREFS", 0);
+        SharedPreferences sharedpreferences = dialog.context.getSharedPreferences("TEST_MODE_PREFS", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putBoolean("KEY_NEWS_DEVEL", dialog.newsDevelCheckBox.isChecked());
         // commit writes the value synchronously before the registration id is cleared.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -109,7 +110,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         history = new HistoryTable(this);
         history.open();
         switcher = (ViewAnimator) findViewById(R.id.switcher);
-        findController = Build.VERSION.SDK_INT >= 16 ? new WebFindAsyncController(this) : new WebFindAllController(this);
+        findController = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? new WebFindAsyncController(this) : new WebFindAllController(this);
         gestureDetector = new GestureDetector(this, new ArticleGestureListener(this));
         for (int i = 0; i < switcher.getChildCount(); i++) {
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new SwitcherListener(this));
@@ -228,7 +229,8 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         WordItem next = neighbour(direction == SwitchDirection.NEXT);
         findController.hide();
         float done = Math.min(1f, Math.abs(offset) / getResources().getDisplayMetrics().widthPixels), s = direction == SwitchDirection.NEXT ? 1 : -1;
-        TranslateAnimation in = new TranslateAnimation(1, s * (1 - done), 1, 0, 0, 0, 0, 0), out = new TranslateAnimation(1, -s * done, 1, -s, 0, 0, 0, 0);
+        TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, s * (1 - done), Animation.RELATIVE_TO_SELF, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0),
+                out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -s * done, Animation.RELATIVE_TO_SELF, -s, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
         in.setDuration((long) (500 * (1 - done)));
         out.setDuration(in.getDuration());
         switcher.setInAnimation(in);
