@@ -43,8 +43,7 @@ public class BasePopup
      */
     private View attachKeyListener(View v)
     {
-        View.OnKeyListener onKey = new PopupKeyListener(this);
-        v.setOnKeyListener(onKey);
+        v.setOnKeyListener(new PopupKeyListener(this));
 
         return v;
     }

@@ -74,7 +74,7 @@ public final class QuickActionPopup extends BasePopup
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        this.rootView = (ViewGroup) inflater.inflate(
+        this.rootView = inflater.inflate(
             R.layout.quickaction, null);
 
         // Ищем стрелки.

@@ -145,13 +145,12 @@ abstract class FindController implements TextWatcher {
             this.counter.setVisibility(View.GONE);
         }
         refreshHint();
-        ImageButton imageButton = this.prevButton;
         // Navigation is enabled when there are matches, or when text is typed but no search has
         // run yet, so pressing a button starts one.
         if (this.matchTotal > 0 || (!this.searching && this.editor.getText().length() > 0)) {
             enabled = true;
         }
-        imageButton.setEnabled(enabled);
+        this.prevButton.setEnabled(enabled);
         this.nextButton.setEnabled(enabled);
     }
 

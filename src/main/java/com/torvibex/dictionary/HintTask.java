@@ -19,7 +19,7 @@ final class HintTask implements Runnable {
         // Shorten the hint until it fits into the editor's width
         while (true) {
             int width = (owner.editor.getWidth() - owner.editor.getPaddingLeft()) - owner.editor.getPaddingRight();
-            boolean stop = Math.ceil((double) owner.editor.getPaint().measureText(text)) <= ((double) width);
+            boolean stop = Math.ceil(owner.editor.getPaint().measureText(text)) <= width;
             // Stopping at empty text ends the loop even when the width is zero or negative, before
             // layout.
             if (stop || text.length() <= 0) {

@@ -20,7 +20,7 @@ final class LongDelayHintTask implements Runnable {
         // Shorten the hint until it fits into the editor's width
         while (true) {
             int width = (owner.editor.getWidth() - owner.editor.getPaddingLeft()) - owner.editor.getPaddingRight();
-            boolean stop = Math.ceil((double) owner.editor.getPaint().measureText(text)) <= ((double) width);
+            boolean stop = Math.ceil(owner.editor.getPaint().measureText(text)) <= width;
             if (stop || text.length() <= 0) {
                 break;
             }

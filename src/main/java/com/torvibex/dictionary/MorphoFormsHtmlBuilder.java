@@ -88,7 +88,7 @@ final class MorphoFormsHtmlBuilder
     	if(!activity.formsCache.containsKey(wordClass))
 			activity.formsCache.put(wordClass, activity.dictionary.getMorphology().getMorphoForms(DictionaryUtils.formatWord(activity.wordItem.getText(), false), wordClass));
 
-    	Iterator iterator = ((ArrayList)activity.formsCache.get(wordClass)).iterator();
+    	Iterator iterator = activity.formsCache.get(wordClass).iterator();
     	// Each form is written into a table of its own.
     	do {
 			if (!iterator.hasNext())
