@@ -3,6 +3,9 @@ package com.torvibex.dictionary;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.evrivo.core.TranslationDialogs;
+import com.evrivo.core.TranslationResult;
+
 import de.langenscheidt.franzoesisch.woerterbuch.R;
 
 import java.util.ArrayList;
@@ -22,7 +25,7 @@ final class ShareTranslateTask extends AsyncTask
 		activity = shareactivity;
 	}
 
-	private com.evrivo.core.TranslationResult lookupTranslation()
+	private TranslationResult lookupTranslation()
 	{
 		try
 		{
@@ -30,29 +33,28 @@ final class ShareTranslateTask extends AsyncTask
 			Thread.sleep(500L);
 		}
 		catch(Exception exception) {}
-		return com.evrivo.core.TranslationDialogs.buildTranslation(activity.dictionary, activity.searchText);
+		return TranslationDialogs.buildTranslation(activity.dictionary, activity.searchText);
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[])
+	protected final Object doInBackground(Object params[])
 	{
 		return lookupTranslation();
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object result)
 	{
-		com.evrivo.core.TranslationResult translationresult = (com.evrivo.core.TranslationResult)obj;
+		TranslationResult translationresult = (TranslationResult)result;
 		super.onPostExecute(translationresult);
 		activity.dismissDialog(activity.progressDialog);
-		ShareTranslateActivity shareactivity = activity;
 		List list;
 		// A null result is stored as an empty list, so results is never null afterwards.
 		if(translationresult == null)
 			list = new ArrayList();
 		else
 			list = translationresult.words;
-		shareactivity.results = list;
+		activity.results = list;
 		// Checks are made in order: no words, then base forms, then multiple tokens, and otherwise
 		// the default. Base forms take priority when both info keys are present.
 		if((translationresult == null) || translationresult.words.isEmpty())
