@@ -22,18 +22,18 @@ final class DictionaryTextWatcher implements TextWatcher
 	public final void afterTextChanged(Editable editable)
 	{
 		String s = editable.toString();
-		boolean flag = false;
-		boolean flag1 = false;
+		boolean switched = false;
+		boolean testMode = false;
 
 		// The exact text "*#testmode#" opens the test dialog and clears the field instead of
 		// searching.
 		if("*#testmode#".equals(s))
 		{
 			(new TestModeDialog(activity)).show();
-			flag1 = true;
+			testMode = true;
 		}
 
-		if(flag1 == true)
+		if(testMode == true)
 		{
 			// Clearing the field calls this watcher again with an empty string.
 			activity.searchField.setText("");
@@ -54,11 +54,11 @@ final class DictionaryTextWatcher implements TextWatcher
 			// Text that is only whitespace never changes the direction.
 			if(s.trim().length() > 0)
 			{
-				flag = dictionary.switchDirection(s.trim());
-				if(flag)
+				switched = dictionary.switchDirection(s.trim());
+				if(switched)
 					activity.switchDirection(dictionary.getDirection(), false);
 			}
-			Log.e("shdd", (new StringBuilder("DA: afterTextChanged: dict.switchDirection: ")).append(flag).append("; ").append(s).append("; ").append("getAlphabetTypeByText: ").append(dictionary.getAlphabetTypeByText(s)).toString());
+			Log.e("shdd", (new StringBuilder("DA: afterTextChanged: dict.switchDirection: ")).append(switched).append("; ").append(s).append("; ").append("getAlphabetTypeByText: ").append(dictionary.getAlphabetTypeByText(s)).toString());
 			activity.search(s);
 		}
 	}

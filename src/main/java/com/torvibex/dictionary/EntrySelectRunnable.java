@@ -8,11 +8,11 @@ final class EntrySelectRunnable implements Runnable
   final int position;
   final ResultItem entry;
 
-  EntrySelectRunnable(DictionaryActivity paramDictionaryActivity, int paramInt, ResultItem paramResultItem)
+  EntrySelectRunnable(DictionaryActivity paramDictionaryActivity, int position, ResultItem entry)
   {
     this.activity = paramDictionaryActivity;
-    this.position = paramInt;
-    this.entry = paramResultItem;
+    this.position = position;
+    this.entry = entry;
   }
 
   @Override

@@ -12,8 +12,8 @@ implements CompoundButton.OnCheckedChangeListener {
      * The button's tag must be the DownloadItem it controls. Totals are recomputed after every
      * toggle.
      */
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        ((DownloadItem) compoundButton.getTag()).selected = b;
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        ((DownloadItem) compoundButton.getTag()).selected = isChecked;
         activity.updateTotals();
     }
 

@@ -13,14 +13,14 @@ final class ListScrollListener
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    if (paramInt == SCROLL_STATE_TOUCH_SCROLL)
+    if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
       this.activity.hideKeyboard(this.activity.searchField);
   }
 }

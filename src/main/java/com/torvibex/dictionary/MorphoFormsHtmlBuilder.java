@@ -128,7 +128,7 @@ final class MorphoFormsHtmlBuilder
 			}
 		    // Alternates the row colour. Because skipped rows do not flip it, the stripes stay
 		    // regular.
-		    boolean flag = false;
+		    boolean oddRow = false;
 		    MorphoForm.MorphoFormItem morphoformitem;
 		    for(Iterator iterator1 = arraylist.iterator(); iterator1.hasNext(); )
 		    {
@@ -141,7 +141,7 @@ final class MorphoFormsHtmlBuilder
 				}
 				
 				// Строка для вывода строк таблицы формы
-				sb.append("<tr valign='middle' bgcolor='" + (flag ? "#eeeeee" : "#dddddd") + "'>");
+				sb.append("<tr valign='middle' bgcolor='" + (oddRow ? "#eeeeee" : "#dddddd") + "'>");
 				sb.append("<td align='center'>");
 				sb.append("<span class='column1'>");
 				
@@ -167,7 +167,7 @@ final class MorphoFormsHtmlBuilder
 			    sb.append("</span>");
 			    sb.append("</td>");
 			    sb.append("</tr>");
-			    flag = !flag;
+			    oddRow = !oddRow;
 			}
 			sb.append("</table>");
 		} while(true);

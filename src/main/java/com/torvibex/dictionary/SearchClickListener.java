@@ -20,17 +20,17 @@ final class SearchClickListener
   @Override
   public final void onClick(View paramView)
   {
-    Dictionary localDictionary = this.activity.getDictionary();
-    if (localDictionary.isReady())
+    Dictionary dictionary = this.activity.getDictionary();
+    if (dictionary.isReady())
     {
-      Editable localEditable = this.activity.searchField.getText();
-      int i = DictionaryUtils.findWordIndex(localDictionary, localDictionary.getCurrentList(), localEditable.toString());
-      if (i >= 0)
-        localDictionary.selectWord(i);
-      this.activity.showList(localDictionary.getCurrentList(), true);
-      int j = localEditable.length();
-      this.activity.searchField.setSelection(j);
-      this.activity.searchField.setSelection(0, j);
+      Editable text = this.activity.searchField.getText();
+      int index = DictionaryUtils.findWordIndex(dictionary, dictionary.getCurrentList(), text.toString());
+      if (index >= 0)
+        dictionary.selectWord(index);
+      this.activity.showList(dictionary.getCurrentList(), true);
+      int length = text.length();
+      this.activity.searchField.setSelection(length);
+      this.activity.searchField.setSelection(0, length);
       if (AppSettings.getInstance().isSearchConfirmEnabled())
         this.activity.onSearchConfirmed();
     }

@@ -12,8 +12,8 @@ implements CompoundButton.OnCheckedChangeListener {
      * Only the newly checked button acts. The unchecked call from the same radio group is ignored,
      * so the choice is stored once.
      */
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        if(b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        if(isChecked) {
             if(compoundButton.getId() == StorageType.EXTERNAL.getRadioButtonId()) {
                 this.activity.storageType = StorageType.EXTERNAL;
             }

@@ -50,9 +50,9 @@ final class SwipeAnimationRunnable implements Runnable
 		outAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, outStart, Animation.RELATIVE_TO_SELF, outEnd, Animation.ABSOLUTE, 0.0F, Animation.ABSOLUTE, 0.0F);
 		// The remaining distance sets the time. A half-screen swipe gives 250 ms, and a full swipe
 		// gives 0 ms.
-		long l = (long)(500F * (1.0F - distance));
-		inAnimation.setDuration(l);
-		outAnimation.setDuration(l);
+		long duration = (long)(500F * (1.0F - distance));
+		inAnimation.setDuration(duration);
+		outAnimation.setDuration(duration);
 		pageswipelistener.activity.switcher.setInAnimation(inAnimation);
 		pageswipelistener.activity.switcher.setOutAnimation(outAnimation);
 		pageswipelistener.activity.showPage(direction, false);

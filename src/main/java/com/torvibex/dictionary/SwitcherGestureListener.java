@@ -19,30 +19,30 @@ final class SwitcherGestureListener extends GestureDetector.SimpleOnGestureListe
     }
 
     @Override
-    public final boolean onDown(MotionEvent paramMotionEvent)
+    public final boolean onDown(MotionEvent e)
     {
         // Returning true from onDown even when the event is null keeps the detector delivering the
         // rest of the gesture.
-        if (paramMotionEvent != null)
+        if (e != null)
             ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleDown();
         return true;
     }
 
     @Override
-    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         // Both events must be present because the page needs the start and end points of the
         // motion.
-        if (paramMotionEvent1 != null && paramMotionEvent2 != null)
-            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleFling(paramMotionEvent1, paramMotionEvent2);
+        if (e1 != null && e2 != null)
+            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleFling(e1, e2);
         return true;
     }
 
     @Override
-    public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        if (paramMotionEvent1 != null && paramMotionEvent2 != null)
-            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleScroll(paramMotionEvent1, paramMotionEvent2);
+        if (e1 != null && e2 != null)
+            ((SwitcherLayout)this.activity.switcher.getCurrentView()).handleScroll(e1, e2);
         return true;
     }
 }
