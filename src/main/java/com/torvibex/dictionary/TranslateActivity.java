@@ -42,7 +42,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     Handler handler;
     AppServices controller;
     String[] headwords, wordClasses;
-    TranslateImpl wordList;
+    TranslateImpl translation;
     private ImageButton back, forward, sound, collapse;
     private View favorite, morpho;
     private FavoritesTable favorites;
@@ -57,7 +57,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         }
 
         WebView getWebView() {
-            return wordList.getWebView();
+            return translation.getWebView();
         }
 
         void hideControls() {
@@ -74,7 +74,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         }
 
         private void setControlsEnabled(boolean on) {
-            favorite.setEnabled(on && !favorites.isFavorite(wordList.getSelectedItem()));
+            favorite.setEnabled(on && !favorites.isFavorite(translation.getSelectedItem()));
             collapse.setEnabled(on);
             findViewById(R.id.btn_switch).setEnabled(on);
         }
@@ -93,7 +93,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         Intent intent = getIntent();
         contentMode = intent.hasExtra("mode") ? (ContentMode) intent.getSerializableExtra("mode") : ContentMode.ARTICLE;
         // A restored screen keeps the navigation history; a new one starts it afresh.
-        wordList = new TranslateImpl(this, controller, !intent.hasExtra("restore"));
+        translation = new TranslateImpl(this, controller, !intent.hasExtra("restore"));
         articleHeader = articleView = new Controls();
         back = (ImageButton) findViewById(R.id.btn_back);
         forward = (ImageButton) findViewById(R.id.btn_forward);
@@ -115,24 +115,24 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         for (int i = 0; i < switcher.getChildCount(); i++) {
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new SwitcherListener(this));
             ThemeUtils.applyTheme(this, switcher.getChildAt(i));
-            wordList.setupWebView((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web));
+            translation.setupWebView((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web));
             // The article's text follows the dictionary screen's text-size tabs.
             ((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web)).getSettings().setDefaultFontSize(AppSettings.getTextSize());
         }
-        wordList.setWebView((WebView) switcher.getCurrentView().findViewById(R.id.translate_web));
-        wordList.setListener(new ArticleCallbackImpl(this));
+        translation.setWebView((WebView) switcher.getCurrentView().findViewById(R.id.translate_web));
+        translation.setListener(new ArticleCallbackImpl(this));
         setBlocksMode(AppSettings.hasZeroBlock() ? "collapse" : "expand");
         articleHeader.reset();
         articleView.hideControls();
         hideArticleExtras();
-        controller.setArticleView(wordList);
+        controller.setArticleView(translation);
         open(AppSettings.getSelectedWord());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        controller.setArticleView(wordList);
+        controller.setArticleView(translation);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     }
 
     private void open(WordItem item) {
-        wordList.setSelectedItem(item);
+        translation.setSelectedItem(item);
         controller.openItem(item);
     }
 
@@ -151,13 +151,13 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                wordList.goBack();
+                translation.goBack();
                 break;
             case R.id.btn_forward:
-                wordList.goForward();
+                translation.goForward();
                 break;
             case R.id.btn_sound:
-                WordItem item = wordList.getSelectedItem();
+                WordItem item = translation.getSelectedItem();
                 if (item.getSoundData() != null) {
                     controller.playSound(item.getDictionary().getId(), (Integer) item.getSoundData());
                 } else {
@@ -165,12 +165,12 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
                 }
                 break;
             case R.id.btn_add_to_favorite_id:
-                favorites.insert(wordList.getSelectedItem());
+                favorites.insert(translation.getSelectedItem());
                 v.setEnabled(false);
                 break;
             case R.id.btn_collapse:
                 // the page toggles all blocks and reports the states to be remembered
-                wordList.switchBlock(null);
+                translation.switchBlock(null);
                 break;
             default:
                 findController.show();
@@ -190,13 +190,13 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A finished purchase (BuyAppTask) shows the full article.
         if (requestCode == 666 && resultCode == RESULT_OK) {
-            open(wordList.getSelectedItem());
+            open(translation.getSelectedItem());
         }
     }
 
     /** Header and buttons for the shown item; a dictionary entry is recorded in the history. */
     void onArticleShown(WordItem item) {
-        wordList.updateNavButtons(back, forward);
+        translation.updateNavButtons(back, forward);
         morpho.setVisibility(AppSettings.isTranslating() ? View.VISIBLE : View.GONE);
         if (!item.equals(recorded) && controller.isValidList(item.getListId())) {
             history.insert(item);
@@ -210,7 +210,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
 
     /** The neighbour of the shown word in its list, or null. */
     private WordItem neighbour(boolean forward) {
-        WordItem item = wordList.getSelectedItem();
+        WordItem item = translation.getSelectedItem();
         if (item == null || contentMode != ContentMode.ARTICLE) {
             return null;
         }
@@ -236,7 +236,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         switcher.setInAnimation(in);
         switcher.setOutAnimation(out);
         int page = 1 - switcher.getDisplayedChild();
-        wordList.setWebView((WebView) switcher.getChildAt(page).findViewById(R.id.translate_web));
+        translation.setWebView((WebView) switcher.getChildAt(page).findViewById(R.id.translate_web));
         switcher.setDisplayedChild(page);
         open(next);
     }
@@ -247,7 +247,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
 
     /** Links are not followed while an article is being prepared. */
     public boolean isNavigationLocked() {
-        return ((ProgressHandler) wordList.getHandler()).isDialogShowing();
+        return ((ProgressHandler) translation.getHandler()).isDialogShowing();
     }
 
     public void setBlocksMode(String mode) {

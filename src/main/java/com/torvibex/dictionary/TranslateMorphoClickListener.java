@@ -29,7 +29,7 @@ final class TranslateMorphoClickListener
 		{
 			// History gets the headwords before navigation and the word's entry after it.
 			activity.controller.getHistory().push(activity.headwords);
-			WordItem worditem = activity.wordList.getSelectedItem();
+			WordItem worditem = activity.translation.getSelectedItem();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("mode", ContentMode.MORPHO);
 			bundle.putSerializable("restore", worditem);
@@ -39,7 +39,7 @@ final class TranslateMorphoClickListener
 		{
 			// The separate activity reads the selected word from AppSettings, so it must be set
 			// before starting it.
-			AppSettings.setSelectedWord(activity.wordList.getSelectedItem());
+			AppSettings.setSelectedWord(activity.translation.getSelectedItem());
 			activity.startActivity(new Intent(activity, MorphoFormsActivity.class));
 		}
 	}

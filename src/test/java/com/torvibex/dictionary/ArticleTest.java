@@ -30,15 +30,15 @@ public class ArticleTest {
     /** The loaded page, once the WebView reports it finished; the shown word must be the given one. */
     static String shown(TranslateActivity t, String word) {
         shadowOf(Looper.getMainLooper()).idle();
-        WebView w = t.wordList.getWebView();
+        WebView w = t.translation.getWebView();
         shadowOf(w).getWebViewClient().onPageFinished(w, "evrivo:/translation");
-        assertEquals(word, t.wordList.getSelectedItem().getWord());
+        assertEquals(word, t.translation.getSelectedItem().getWord());
         return shadowOf(w).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps the address in the article. */
     static void tap(TranslateActivity t, String url) {
-        WebView w = t.wordList.getWebView();
+        WebView w = t.translation.getWebView();
         shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url);
     }
 
@@ -76,7 +76,7 @@ public class ArticleTest {
         shown(t, "voiture");
         // collapse: the page toggles the blocks and its states are remembered for the next article
         click(t, R.id.btn_collapse);
-        WebView w = t.wordList.getWebView();
+        WebView w = t.translation.getWebView();
         assertEquals("javascript:SwitchBlocks(true)", shadowOf(w).getLastLoadedUrl());
         TranslateImpl$JavaScriptEvrivo js = (TranslateImpl$JavaScriptEvrivo) shadowOf(w).getJavascriptInterface("Android");
         js.onSwitchState("[0]", true);
@@ -114,7 +114,7 @@ public class ArticleTest {
         tap(t, "dict:/0?lang=1036#chat");
         String page = shown(t, "chat");
         follow(t, page, "link:/");
-        assertEquals("evrivo:/translation#tables/chat.html", shadowOf(t.wordList.getWebView()).getLastLoadedUrl());
+        assertEquals("evrivo:/translation#tables/chat.html", shadowOf(t.translation.getWebView()).getLastLoadedUrl());
         assertTrue(page.contains("<a name=\"tables/chat.html\"></a><a href=\"table:/"));
         // the link's text is escaped like every other text of the article
         assertTrue(page.contains(">Singular &lt;-&gt; Plural</span>"));

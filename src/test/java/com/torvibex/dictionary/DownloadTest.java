@@ -139,7 +139,7 @@ public class DownloadTest {
         DictionaryActivity d = (DictionaryActivity) Launch.next(Launch.next(Launch.next(selected)));
         d.searchField.setText("chien");
         click(d, R.id.search_button);
-        WebView web = ((TranslateActivity) Launch.next(d)).wordList.getWebView();
+        WebView web = ((TranslateActivity) Launch.next(d)).translation.getWebView();
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("href=\"extsnd:"));
     }
 

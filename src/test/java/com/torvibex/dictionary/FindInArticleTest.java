@@ -39,7 +39,7 @@ public class FindInArticleTest {
         new HintTask(t.findController).run();
         assertEquals("Find", editor.getHint().toString());
         editor.setText("chat");
-        WebView w = t.wordList.getWebView();
+        WebView w = t.translation.getWebView();
         findListener(w).onFindResultReceived(0, 2, true);
         TextView counter = (TextView) t.findViewById(R.id.counter);
         assertEquals("1/2", counter.getText().toString());

@@ -41,7 +41,7 @@ public class MorphologyTest {
 
     /** The inflection screen that the article's morpho button opens. */
     private static MorphoFormsActivity tables(TranslateActivity article) throws Exception {
-        WebView web = article.wordList.getWebView();
+        WebView web = article.translation.getWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, "evrivo:/translation");
         assertEquals(View.VISIBLE, article.findViewById(R.id.btn_morphoforms).getVisibility());
         article.findViewById(R.id.btn_morphoforms).performClick();
@@ -70,7 +70,7 @@ public class MorphologyTest {
     @Test
     public void anInflectedFormOpensItsBaseFormWhoseTablesHoldTheForms() throws Exception {
         TranslateActivity article = (TranslateActivity) search("parle");
-        assertEquals("parler", article.wordList.getSelectedItem().getWord());
+        assertEquals("parler", article.translation.getSelectedItem().getWord());
         String page = page(tables(article), false, false);
         assertTrue(page.contains(">parlons<") && page.contains(">ont parl&#233;<") && page.contains(">parlant<"));
     }
@@ -83,7 +83,7 @@ public class MorphologyTest {
         assertEquals(2, dialog.getListView().getCount());
         assertTrue(choices.toString(), choices.contains("être") && choices.contains("suivre"));
         shadowOf(dialog).clickOnItem(choices.indexOf("suivre"));
-        assertEquals("suivre", ((TranslateActivity) Launch.next(dictionary)).wordList.getSelectedItem().getWord());
+        assertEquals("suivre", ((TranslateActivity) Launch.next(dictionary)).translation.getSelectedItem().getWord());
     }
 
     @Test

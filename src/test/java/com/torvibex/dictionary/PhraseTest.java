@@ -88,7 +88,7 @@ public class PhraseTest {
         assertEquals("ami", AppSettings.getSelectedWord().getWord());
         assertEquals(1, ((Spannable) phrase.textView.getText()).getSpans(0, 12, BackgroundColorSpan.class).length);
         // A German word tapped in the article turns the dictionary; the phrase's tokens stay French.
-        article.wordList.handleUri(article, "dict:/0?lang=1031#Freund");
+        article.translation.handleUri(article, "dict:/0?lang=1031#Freund");
         tap(phrase, "bonjour");
         assertEquals("bonjour", shownWord(phrase));
     }

@@ -37,7 +37,7 @@ public class PurchaseTest {
         d.searchField.setText("fleur");
         d.findViewById(R.id.search_button).performClick();
         article = (TranslateActivity) Launch.next(d);
-        return article.wordList.getWebView();
+        return article.translation.getWebView();
     }
 
     private static String page(WebView web) {

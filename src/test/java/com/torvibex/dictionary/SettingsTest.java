@@ -118,7 +118,7 @@ public class SettingsTest {
         assertEquals(22, Math.round(row.getTextSize() / dictionary.getResources().getDisplayMetrics().scaledDensity));
         list.performItemClick(row, 0, 0);
         TranslateActivity article = (TranslateActivity) Launch.next(dictionary);
-        assertEquals(22, article.wordList.getWebView().getSettings().getDefaultFontSize());
+        assertEquals(22, article.translation.getWebView().getSettings().getDefaultFontSize());
     }
 
     @Test

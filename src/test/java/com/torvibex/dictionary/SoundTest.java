@@ -47,7 +47,7 @@ public class SoundTest {
         d.searchField.setText(word);
         d.findViewById(R.id.search_button).performClick();
         article = (TranslateActivity) Launch.next(d);
-        WebView web = article.wordList.getWebView();
+        WebView web = article.translation.getWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, "evrivo:/translation");
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
@@ -56,7 +56,7 @@ public class SoundTest {
     private void tap(String page, String scheme) {
         Matcher link = Pattern.compile("href=\"(" + scheme + ":[^\"]*)\"").matcher(page);
         link.find();
-        WebView web = article.wordList.getWebView();
+        WebView web = article.translation.getWebView();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
