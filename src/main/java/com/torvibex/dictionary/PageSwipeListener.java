@@ -19,16 +19,16 @@ final class PageSwipeListener
     }
 
     @Override
-    public final void onSwipe(boolean fromLeft, float percent)
+    public final void onSwipe(boolean forward, float distance)
     {
-		int direction = SwipeDirection.fromSwipe(fromLeft);
+		int direction = SwipeDirection.fromSwipe(forward);
 		if ((activity.pages.length != 1) &&
 			(direction == SwipeDirection.NEXT ? activity.currentIndex < activity.pages.length - 1 : activity.currentIndex > 0))
 		{
 	    	int shownIndex = activity.switcher.indexOfChild(activity.switcher.getCurrentView());
 	    	// Clear the hidden page before it slides in
 	    	((WebView)activity.switcher.getChildAt(shownIndex == 0 ? 1 : 0).findViewById(R.id.translate_web)).loadData("", "text/html", "utf-8");
-	    	(new Handler()).postDelayed(new SwipeAnimationRunnable(this, direction, percent), 50L);
+	    	(new Handler()).postDelayed(new SwipeAnimationRunnable(this, direction, distance), 50L);
 		}
     }
 
