@@ -71,7 +71,7 @@ public class SearchActivity extends Activity implements ItemSelectionListener, R
         dictionary.setCurrentList(resultList);
         loadingView.setVisibility(View.GONE);
         findViewById(R.id.empty_msg).setVisibility(dictionary.getWordCount() == 0 ? View.VISIBLE : View.GONE);
-        ((ListView) findViewById(R.id.list)).setAdapter(new SearchContextLoader(this, this, dictionary, null, true));
+        ((ListView) findViewById(R.id.list)).setAdapter(new SearchResultAdapter(this, this, dictionary, null, true));
     }
 
     @Override

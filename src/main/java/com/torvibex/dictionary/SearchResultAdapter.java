@@ -8,12 +8,12 @@ import com.evrivo.core.ItemSelectionListener;
 /**
  * A search adapter that reports item selection to the owning SearchActivity.
  */
-final class SearchContextLoader extends com.evrivo.core.search.SearchAdapter
+final class SearchResultAdapter extends com.evrivo.core.search.SearchAdapter
 {
 
-    SearchContextLoader(SearchActivity searchactivity, Context context, Dictionary dictionary, ResultSource resultsource, boolean flag)
+    SearchResultAdapter(SearchActivity searchactivity, Context context, Dictionary dictionary, ResultSource resultsource, boolean hideSpinner)
     {
-		super(context, dictionary, resultsource, flag);
+		super(context, dictionary, resultsource, hideSpinner);
 		activity = searchactivity;
     }
 
