@@ -118,7 +118,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
     @Override
     protected void onPause() {
         super.onPause();
-        AppSettings.saveSettings(getSharedPreferences("Settings", 0));
+        AppSettings.saveSettings(getSharedPreferences("Settings", MODE_PRIVATE));
     }
 
     /** Shows the keyboard for the search field once the screen is up. */
@@ -245,7 +245,7 @@ public class DictionaryActivity extends Activity implements ItemSelectionListene
             labels[i] = item.getMorphology().forms[i].text;
         }
         new AlertDialog.Builder(this).setItems(labels, new MorphoItemClickListener(this, forms, item))
-                .setOnCancelListener(new DialogDismissListener2(this)).show();
+                .setOnCancelListener(new DialogCancelListener(this)).show();
         return true;
     }
 

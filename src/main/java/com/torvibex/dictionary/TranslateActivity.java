@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -41,7 +42,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     Handler handler;
     AppServices controller;
     String[] headwords, wordClasses;
-    TranslateImpl wordList;
+    TranslateImpl translation;
     private ImageButton back, forward, sound, collapse;
     private View favorite, morpho;
     private FavoritesTable favorites;
@@ -56,7 +57,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         }
 
         WebView getWebView() {
-            return wordList.getWebView();
+            return translation.getWebView();
         }
 
         void hideControls() {
@@ -73,7 +74,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         }
 
         private void setControlsEnabled(boolean on) {
-            favorite.setEnabled(on && !favorites.isFavorite(wordList.getSelectedItem()));
+            favorite.setEnabled(on && !favorites.isFavorite(translation.getSelectedItem()));
             collapse.setEnabled(on);
             findViewById(R.id.btn_switch).setEnabled(on);
         }
@@ -92,7 +93,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         Intent intent = getIntent();
         contentMode = intent.hasExtra("mode") ? (ContentMode) intent.getSerializableExtra("mode") : ContentMode.ARTICLE;
         // A restored screen keeps the navigation history; a new one starts it afresh.
-        wordList = new TranslateImpl(this, controller, !intent.hasExtra("restore"));
+        translation = new TranslateImpl(this, controller, !intent.hasExtra("restore"));
         articleHeader = articleView = new Controls();
         back = (ImageButton) findViewById(R.id.btn_back);
         forward = (ImageButton) findViewById(R.id.btn_forward);
@@ -109,29 +110,29 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         history = new HistoryTable(this);
         history.open();
         switcher = (ViewAnimator) findViewById(R.id.switcher);
-        findController = Build.VERSION.SDK_INT >= 16 ? new WebFindAsyncController(this) : new WebFindAllController(this);
+        findController = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? new WebFindAsyncController(this) : new WebFindAllController(this);
         gestureDetector = new GestureDetector(this, new ArticleGestureListener(this));
         for (int i = 0; i < switcher.getChildCount(); i++) {
             ((SwitcherLayout) switcher.getChildAt(i)).setSwipeListener(new SwitcherListener(this));
             ThemeUtils.applyTheme(this, switcher.getChildAt(i));
-            wordList.setupWebView((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web));
+            translation.setupWebView((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web));
             // The article's text follows the dictionary screen's text-size tabs.
             ((WebView) switcher.getChildAt(i).findViewById(R.id.translate_web)).getSettings().setDefaultFontSize(AppSettings.getTextSize());
         }
-        wordList.setWebView((WebView) switcher.getCurrentView().findViewById(R.id.translate_web));
-        wordList.setListener(new ArticleCallbackImpl(this));
+        translation.setWebView((WebView) switcher.getCurrentView().findViewById(R.id.translate_web));
+        translation.setListener(new ArticleCallbackImpl(this));
         setBlocksMode(AppSettings.hasZeroBlock() ? "collapse" : "expand");
         articleHeader.reset();
         articleView.hideControls();
         hideArticleExtras();
-        controller.setArticleView(wordList);
+        controller.setArticleView(translation);
         open(AppSettings.getSelectedWord());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        controller.setArticleView(wordList);
+        controller.setArticleView(translation);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     }
 
     private void open(WordItem item) {
-        wordList.setSelectedItem(item);
+        translation.setSelectedItem(item);
         controller.openItem(item);
     }
 
@@ -150,13 +151,13 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                wordList.goBack();
+                translation.goBack();
                 break;
             case R.id.btn_forward:
-                wordList.goForward();
+                translation.goForward();
                 break;
             case R.id.btn_sound:
-                WordItem item = wordList.getSelectedItem();
+                WordItem item = translation.getSelectedItem();
                 if (item.getSoundData() != null) {
                     controller.playSound(item.getDictionary().getId(), (Integer) item.getSoundData());
                 } else {
@@ -164,12 +165,12 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
                 }
                 break;
             case R.id.btn_add_to_favorite_id:
-                favorites.insert(wordList.getSelectedItem());
+                favorites.insert(translation.getSelectedItem());
                 v.setEnabled(false);
                 break;
             case R.id.btn_collapse:
                 // the page toggles all blocks and reports the states to be remembered
-                wordList.switchBlock(null);
+                translation.switchBlock(null);
                 break;
             default:
                 findController.show();
@@ -189,13 +190,13 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A finished purchase (BuyAppTask) shows the full article.
         if (requestCode == 666 && resultCode == RESULT_OK) {
-            open(wordList.getSelectedItem());
+            open(translation.getSelectedItem());
         }
     }
 
     /** Header and buttons for the shown item; a dictionary entry is recorded in the history. */
     void onArticleShown(WordItem item) {
-        wordList.updateNavButtons(back, forward);
+        translation.updateNavButtons(back, forward);
         morpho.setVisibility(AppSettings.isTranslating() ? View.VISIBLE : View.GONE);
         if (!item.equals(recorded) && controller.isValidList(item.getListId())) {
             history.insert(item);
@@ -209,7 +210,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
 
     /** The neighbour of the shown word in its list, or null. */
     private WordItem neighbour(boolean forward) {
-        WordItem item = wordList.getSelectedItem();
+        WordItem item = translation.getSelectedItem();
         if (item == null || contentMode != ContentMode.ARTICLE) {
             return null;
         }
@@ -228,13 +229,14 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
         WordItem next = neighbour(direction == SwitchDirection.NEXT);
         findController.hide();
         float done = Math.min(1f, Math.abs(offset) / getResources().getDisplayMetrics().widthPixels), s = direction == SwitchDirection.NEXT ? 1 : -1;
-        TranslateAnimation in = new TranslateAnimation(1, s * (1 - done), 1, 0, 0, 0, 0, 0), out = new TranslateAnimation(1, -s * done, 1, -s, 0, 0, 0, 0);
+        TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, s * (1 - done), Animation.RELATIVE_TO_SELF, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0),
+                out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -s * done, Animation.RELATIVE_TO_SELF, -s, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
         in.setDuration((long) (500 * (1 - done)));
         out.setDuration(in.getDuration());
         switcher.setInAnimation(in);
         switcher.setOutAnimation(out);
         int page = 1 - switcher.getDisplayedChild();
-        wordList.setWebView((WebView) switcher.getChildAt(page).findViewById(R.id.translate_web));
+        translation.setWebView((WebView) switcher.getChildAt(page).findViewById(R.id.translate_web));
         switcher.setDisplayedChild(page);
         open(next);
     }
@@ -245,7 +247,7 @@ public class TranslateActivity extends Activity implements View.OnClickListener 
 
     /** Links are not followed while an article is being prepared. */
     public boolean isNavigationLocked() {
-        return ((ProgressHandler) wordList.getHandler()).isDialogShowing();
+        return ((ProgressHandler) translation.getHandler()).isDialogShowing();
     }
 
     public void setBlocksMode(String mode) {
