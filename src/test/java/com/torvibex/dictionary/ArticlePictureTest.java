@@ -18,7 +18,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the picture of an article, served on the loopback, and the picture and table links. */
+/** The picture of an article, served on the loopback, and the picture and table links. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePictureTest {
     static String attribute(String page, String start) {

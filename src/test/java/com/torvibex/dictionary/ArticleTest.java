@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the article screen. */
+/** The article screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     /** The loaded page, once the WebView reports it finished; the shown word must be the given one. */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: from the no-base screen through the download service to the bases in place. */
+/** From the no-base screen through the download service to the bases in place. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Context app = RuntimeEnvironment.getApplication();

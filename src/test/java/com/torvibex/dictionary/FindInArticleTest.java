@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the find bar of the article screen, with the WebView's find results given to its listener. */
+/** The find bar of the article screen, with the WebView's find results given to its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class FindInArticleTest {
     static WebView.FindListener findListener(WebView w) {

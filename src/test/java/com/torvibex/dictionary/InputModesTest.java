@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the input-mode popup of the dictionary screen: voice, handwriting; each only when it can run. */
+/** The input-mode popup of the dictionary screen: voice, handwriting; each only when it can run. */
 @RunWith(RobolectricTestRunner.class)
 public class InputModesTest {
     /** The modes the input-mode popup offers. */

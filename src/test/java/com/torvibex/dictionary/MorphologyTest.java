@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: base forms of a typed inflected word, and the inflection tables with their page buttons and swipes. */
+/** Base forms of a typed inflected word, and the inflection tables with their page buttons and swipes. */
 @RunWith(RobolectricTestRunner.class)
 public class MorphologyTest {
     private DictionaryActivity dictionary;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: "buy" from an article and the purchase queries reach the store's billing service; the app stays demo. */
+/** "Buy" from an article and the purchase queries reach the store's billing service; the app stays demo. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private TranslateActivity article;

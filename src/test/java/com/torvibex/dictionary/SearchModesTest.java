@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: search-mode popup -> input dialog -> SearchActivity results -> article; HelpActivity. */
+/** Search-mode popup -> input dialog -> SearchActivity results -> article; HelpActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchModesTest {
     private DictionaryActivity d;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the article's sound button and sound links play the engine's PCM through an AudioTrack. */
+/** The article's sound button and sound links play the engine's PCM through an AudioTrack. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
     private final List<byte[]> written = new ArrayList<>();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the search field of the dictionary screen. */
+/** The search field of the dictionary screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchTest {
     static String type(DictionaryActivity d, String text) {
