@@ -71,7 +71,7 @@ public class ArticleTest {
         View page1 = t.switcher.getCurrentView();
         long s = SystemClock.uptimeMillis();
         for (int i = 0; i < 4; i++) {
-            page1.dispatchTouchEvent(MotionEvent.obtain(s, s + 20 * i, i == 0 ? 0 : i == 3 ? 1 : 2, 400 - 100 * i, 300, 0));
+            page1.dispatchTouchEvent(MotionEvent.obtain(s, s + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 400 - 100 * i, 300, 0));
         }
         shown(t, "voiture");
         // collapse: the page toggles the blocks and its states are remembered for the next article

@@ -2,6 +2,7 @@ package com.torvibex.dictionary;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -124,7 +125,7 @@ public class SettingsTest {
     @Test
     public void testModeCodeOpensTheTestModeDialog() throws Exception {
         DictionaryActivity dictionary = (DictionaryActivity) tab(MainTab.dictionary);
-        SharedPreferences testMode = dictionary.getSharedPreferences("TEST_MODE_PREFS", 0);
+        SharedPreferences testMode = dictionary.getSharedPreferences("TEST_MODE_PREFS", Context.MODE_PRIVATE);
         // Cancel keeps nothing, Save keeps the box, Reset clears all.
         int[] buttons = {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL};
         boolean[] shown = {false, false, true}, kept = {false, true, false};

@@ -1,6 +1,7 @@
 package com.evrivo.core.store;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DataImporterTest {
     private static SharedPreferences difs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("difs", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("difs", Context.MODE_PRIVATE);
     }
 
     /** Starts the app as a user does, up to its dictionary screen. */
