@@ -68,10 +68,10 @@ public class ArticleTest {
         shown(t, "venir");
         assertTrue(!t.findViewById(R.id.btn_forward).isEnabled() && t.findViewById(R.id.btn_back).isEnabled());
         // a swipe to the left: the next word of the list
-        View page1 = t.switcher.getCurrentView();
+        View pageView = t.switcher.getCurrentView();
         long s = SystemClock.uptimeMillis();
         for (int i = 0; i < 4; i++) {
-            page1.dispatchTouchEvent(MotionEvent.obtain(s, s + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 400 - 100 * i, 300, 0));
+            pageView.dispatchTouchEvent(MotionEvent.obtain(s, s + 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 400 - 100 * i, 300, 0));
         }
         shown(t, "voiture");
         // collapse: the page toggles the blocks and its states are remembered for the next article
