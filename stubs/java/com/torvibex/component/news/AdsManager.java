@@ -3,7 +3,7 @@ package com.torvibex.component.news;
 import android.content.Context;
 
 /**
- * Stand-in for the news/ads component's AdsManager (an ad service, not rebuilt): a plain object whose calls do
+ * Stand-in for the news/ads component's AdsManager (an ad service): a plain object whose calls do
  * nothing.
  */
 public class AdsManager {
