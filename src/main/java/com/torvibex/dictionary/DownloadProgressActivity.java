@@ -29,9 +29,9 @@ import java.util.ArrayList;
  */
 public class DownloadProgressActivity extends Activity implements View.OnClickListener, DialogInterface.OnDismissListener {
     private static final String ACTION = "de.langenscheidt.franzoesisch.woerterbuch.ACTION_DOWNLOAD_";
-    final DownloadProgressState progressState = new DownloadProgressState(this, (byte) 0);
+    final DownloadProgressState progressState = new DownloadProgressState(this);
     ArrayList<DownloadRecord> pendingDownload;
-    private final DownloadStats stats = new DownloadStats((byte) 0);
+    private final DownloadStats stats = new DownloadStats();
     private DownloadUpdateReceiver receiver;
     private String endAction;
     private AlertDialog endDialog;
@@ -57,7 +57,7 @@ public class DownloadProgressActivity extends Activity implements View.OnClickLi
         for (String action : new String[] {"UPDATE", "COMPLETE", "ERROR", "PAUSED"}) {
             filter.addAction(ACTION + action);
         }
-        registerReceiver(receiver = new DownloadUpdateReceiver(this, (byte) 0), filter);
+        registerReceiver(receiver = new DownloadUpdateReceiver(this), filter);
     }
 
     @Override

@@ -4,13 +4,9 @@ package com.torvibex.dictionary;
  * Mutable progress figures for one download, written by the activity and its listeners.
  */
 final class DownloadProgressState {
-    private DownloadProgressState(DownloadProgressActivity activity) {
+    DownloadProgressState(DownloadProgressActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    DownloadProgressState(DownloadProgressActivity activity, byte marker) {
-        this(activity);
     }
 
     final DownloadProgressActivity activity;

@@ -4,12 +4,8 @@ package com.torvibex.dictionary;
  * Start and end offsets of a download range. Both start at zero.
  */
 final class DownloadStats {
-    private DownloadStats() {
+    DownloadStats() {
         super();
-    }
-
-    DownloadStats(byte marker) {
-        this();
     }
 
     long endOffset;

@@ -9,12 +9,8 @@ import android.content.Intent;
  */
 final class DownloadUpdateReceiver
 extends BroadcastReceiver {
-    private DownloadUpdateReceiver(DownloadProgressActivity activity) {
+    DownloadUpdateReceiver(DownloadProgressActivity activity) {
         this.activity = activity;
-    }
-
-    DownloadUpdateReceiver(DownloadProgressActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override

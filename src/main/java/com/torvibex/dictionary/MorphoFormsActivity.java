@@ -74,7 +74,7 @@ public class MorphoFormsActivity extends Activity {
     void updatePager() {
         String[] page = pages[currentIndex];
         ((WebView) switcher.getCurrentView().findViewById(R.id.translate_web)).loadDataWithBaseURL("file:///android_asset/",
-                new MorphoFormsHtmlBuilder(this, (byte) 0).buildHtml(page[0], Arrays.copyOfRange(page, 1, page.length)), "text/html", "utf-8", null);
+                new MorphoFormsHtmlBuilder(this).buildHtml(page[0], Arrays.copyOfRange(page, 1, page.length)), "text/html", "utf-8", null);
         findViewById(R.id.btn_arrow_left).setEnabled(currentIndex > 0);
         findViewById(R.id.btn_arrow_right).setEnabled(currentIndex < pages.length - 1);
     }

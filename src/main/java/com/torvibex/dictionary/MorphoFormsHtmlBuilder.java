@@ -12,17 +12,9 @@ import java.util.Iterator;
  */
 final class MorphoFormsHtmlBuilder
 {
-    private MorphoFormsHtmlBuilder(MorphoFormsActivity morphoformsactivity)
+    MorphoFormsHtmlBuilder(MorphoFormsActivity morphoformsactivity)
     {
 		activity = morphoformsactivity;
-    }
-
-    /**
-     * The marker byte is ignored and only tells this constructor apart from the private one.
-     */
-    MorphoFormsHtmlBuilder(MorphoFormsActivity morphoformsactivity, byte marker)
-    {
-		this(morphoformsactivity);
     }
 
     /**
