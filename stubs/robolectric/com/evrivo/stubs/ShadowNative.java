@@ -359,10 +359,10 @@ public class ShadowNative {
     }
 
     /**
-     * Builds the article of a word of the current list: headword, sound block (columns = sound index, -1 = in a sound
-     * base; header = word; footer = Language.code), word class, translation, the info sign of a note, a web or mail
-     * link, a jump to the table, examples in a hide block, a link (indentLevel = list, spacingBefore = word index,
-     * alignment = word), the table under its anchor (the table's path) and a picture (styleId = url = picture index).
+     * Builds the article of a word of the current list: headword, sound block (soundIndex -1 = in a sound base;
+     * footer = Language.code), word class, translation, the info sign of a note, a web or mail link, a jump to the
+     * table, examples in a hide block, a link (listIndex, wordIndex, word), the table under its anchor (the table's
+     * path) and a picture (styleId = url = picture index).
      */
     @Implementation
     protected int translateWord(int nativeId, int index) {

@@ -211,7 +211,7 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean addPopupImage(String name, int nativeId, int op, int titleOrder) {
+    public boolean addPopupImage(String name, int nativeId, int op, int imageIndex) {
         PopupImageEntry entry = new PopupImageEntry(nativeId, BlockType.POPUP_IMAGE);
 
         // The flag is set on every call and cleared only when op is 1, so an op-1 call ends
@@ -221,7 +221,7 @@ public class Native
         if(entry.closing) {
             mInPopupImageFlag =  false;
         }
-        entry.count = titleOrder;
+        entry.imageIndex = imageIndex;
         // Images inside a link are not clickable, so the link keeps the tap.
         entry.clickable = !mInLinkFlag;
 
@@ -304,27 +304,27 @@ public class Native
         return sendBlockToParent(entry);
     }
 
-    public boolean buildLabel(String name, int contentId, int op, String txtContentDeliws, int indentLevel) {
+    public boolean buildLabel(String name, int contentId, int op, String label, int indentLevel) {
         LabelEntry entry = new LabelEntry(contentId, BlockType.LABEL);
         entry.closing = (op == 1);
-        entry.source = txtContentDeliws;
+        entry.name = label;
         entry.volume = indentLevel;
 
         return sendBlockToParent(entry);
     }
 
-    public boolean buildLink(String name, int nativeId, int op, int nesting, int indent, String txtContentDeliws, int visibility, String followed, int blockID) {
+    public boolean buildLink(String name, int nativeId, int op, int listIndex, int wordIndex, String txtContentDeliws, int visibility, String word, int blockID) {
         boolean closing = (op == 1);
         WordLinkEntry entry = new WordLinkEntry(nativeId, BlockType.LINK);
         entry.indented = closing;
-        entry.indentLevel = nesting;
-        entry.spacingBefore = indent;
+        entry.listIndex = listIndex;
+        entry.wordIndex = wordIndex;
         entry.spacingAfter = visibility;
         if (!closing) {
-            entry.alignment = followed;
+            entry.word = word;
         }
         entry.lineCount = blockID;
-        // Link state follows op: 1 leaves it and any other value enters it; the alignment is set
+        // Link state follows op: 1 leaves it and any other value enters it; the word is set
         // only when entering.
         mInLinkFlag = !closing;
 
@@ -360,12 +360,12 @@ public class Native
         ((CallbackHandler) mHandler).onSound(bytes, length, tag);
     }
 
-    public boolean buildSound(int nativeId, int type, int op, String order, String name, int alwaysVisible, String caption) {
+    public boolean buildSound(int nativeId, int soundIndex, int op, String word, String name, int alwaysVisible, String caption) {
         SoundEntry entry = new SoundEntry(nativeId, BlockType.SOUND);
 
         entry.closing = (op == 1);
-        entry.columns = type;
-        entry.header = order;
+        entry.soundIndex = soundIndex;
+        entry.word = word;
         entry.footer = name;
         entry.rows = alwaysVisible;
         entry.caption = caption;

@@ -1,7 +1,7 @@
 package com.evrivo.translation.blocks;
 
 public final class LabelEntry extends Block {
-	public String source;
+	public String name;
 	public int volume;
 	public boolean closing;
 

@@ -1,7 +1,7 @@
 package com.evrivo.translation.blocks;
 
 public final class PopupImageEntry extends Block {
-	public int count;
+	public int imageIndex;
 	public boolean closing;
 	public boolean clickable;
 	/**

@@ -1,9 +1,9 @@
 package com.evrivo.translation.blocks;
 
 public final class SoundEntry extends Block {
-	public int rows, columns;
+	public int rows, soundIndex;
 	public boolean closing;
-	public String footer, header, caption;
+	public String footer, word, caption;
 
 	/**
 	 * Created without text; the second argument is passed on as the type.

@@ -1,10 +1,10 @@
 package com.evrivo.translation.blocks;
 
 public class WordLinkEntry extends Block {
-	public int indentLevel;
-	public int spacingBefore, spacingAfter;
+	public int listIndex;
+	public int wordIndex, spacingAfter;
 	public boolean indented;
-	public String alignment;
+	public String word;
 	public int lineCount;
 
 	/**

@@ -74,7 +74,7 @@ final class BlockWriter extends MarkupWriter {
         switch (b.type) {
         case BlockType.LINK: {
             WordLinkEntry e = (WordLinkEntry) b;
-            emit(e.indented ? "</a>" : linkUrl(e.spacingBefore, e.indentLevel, LinkType.WORD, e.alignment));
+            emit(e.indented ? "</a>" : linkUrl(e.wordIndex, e.listIndex, LinkType.WORD, e.word));
             break;
         }
         case BlockType.UI_ELEMENT: {
@@ -94,7 +94,7 @@ final class BlockWriter extends MarkupWriter {
         }
         case BlockType.LABEL: {
             LabelEntry e = (LabelEntry) b;
-            if (!e.closing) emit("<a name=\"" + html(e.source) + "\"></a>");
+            if (!e.closing) emit("<a name=\"" + html(e.name) + "\"></a>");
             break;
         }
         case BlockType.INFO: {
@@ -115,7 +115,7 @@ final class BlockWriter extends MarkupWriter {
             if (e.closing) {
                 emit(e.clickable ? "</a>" : "</span>");
             } else {
-                emit(e.clickable ? "<a href=\"image" + out.imageUrl(e.styleId, e.count, 0).substring(4) + "\">" : "<span>");
+                emit(e.clickable ? "<a href=\"image" + out.imageUrl(e.styleId, e.imageIndex, 0).substring(4) + "\">" : "<span>");
             }
             break;
         }
@@ -123,11 +123,11 @@ final class BlockWriter extends MarkupWriter {
             SoundEntry e = (SoundEntry) b;
             if (e.closing) {
                 emit("</a>");
-            } else if (e.columns >= 0) {
-                emit("<a href=\"sound:/" + out.getDictionary().getId() + "?id=" + e.columns + "\">&#9835;");
+            } else if (e.soundIndex >= 0) {
+                emit("<a href=\"sound:/" + out.getDictionary().getId() + "?id=" + e.soundIndex + "\">&#9835;");
             } else {
                 int ext = out.soundBaseId();
-                emit(ext == -1 ? "<a>" : "<a href=\"extsnd:/?extDixtId=" + ext + "#" + enc(e.header) + "\">&#9835;");
+                emit(ext == -1 ? "<a>" : "<a href=\"extsnd:/?extDixtId=" + ext + "#" + enc(e.word) + "\">&#9835;");
             }
             break;
         }
