@@ -8,9 +8,9 @@ final class EntrySelectRunnable implements Runnable
   final int position;
   final ResultItem entry;
 
-  EntrySelectRunnable(DictionaryActivity paramDictionaryActivity, int position, ResultItem entry)
+  EntrySelectRunnable(DictionaryActivity activity, int position, ResultItem entry)
   {
-    this.activity = paramDictionaryActivity;
+    this.activity = activity;
     this.position = position;
     this.entry = entry;
   }

@@ -7,9 +7,9 @@ final class ListScrollListener
 {
   final DictionaryActivity activity;
 
-  ListScrollListener(DictionaryActivity paramDictionaryActivity)
+  ListScrollListener(DictionaryActivity activity)
   {
-    this.activity = paramDictionaryActivity;
+    this.activity = activity;
   }
 
   @Override

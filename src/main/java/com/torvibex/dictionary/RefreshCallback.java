@@ -7,9 +7,9 @@ final class RefreshCallback
 {
   final DictionaryActivity activity;
 
-  RefreshCallback(DictionaryActivity paramDictionaryActivity)
+  RefreshCallback(DictionaryActivity activity)
   {
-    this.activity = paramDictionaryActivity;
+    this.activity = activity;
   }
 
   @Override

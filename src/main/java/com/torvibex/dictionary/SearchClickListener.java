@@ -12,13 +12,13 @@ final class SearchClickListener
 {
   final DictionaryActivity activity;
 
-  SearchClickListener(DictionaryActivity paramDictionaryActivity)
+  SearchClickListener(DictionaryActivity activity)
   {
-    this.activity = paramDictionaryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Dictionary dictionary = this.activity.getDictionary();
     if (dictionary.isReady())
